@@ -1,0 +1,61 @@
+package com.evdanix.living_sdk.living;
+
+import android.os.Bundle;
+
+import com.evdanix.living_sdk.living.http.ServerHandler;
+
+import io.github.bunnyblue.droidfix.AntilazyLoad;
+
+/**
+ * Handles responses to the nickname requests. Each callback calls super first, and failures show
+ * the server's message.
+ */
+class ChatNameDialogActivity$1
+        extends ServerHandler {
+    final ChatNameDialogActivity activity;
+
+    ChatNameDialogActivity$1(ChatNameDialogActivity activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+    
+    public void onFail(String message) {
+        super.onFail(message);
+        LivingToast.showToast(activity.ctx, message, 0);
+    }
+    
+    public void onException(int code, String message) {
+        super.onException(code, message);
+        LivingToast.showToast(activity.ctx, message, 0);
+    }
+    
+    public void onSuccess(int what, Bundle bundle) {
+        super.onSuccess(what, bundle);
+        // Bundle.getInt returns 0 when "state" is absent, so a missing state is treated as
+        // success.
+        int state = bundle.getInt("state");
+        switch (what) {
+            default:
+                return;
+            case 1281:
+                if (state == 0) {
+                    activity.nickName = bundle.getString("nickName");
+                    activity.tv_name.setText(activity.nickName);
+                    return;
+                }
+                break;
+            // Only this response also supplies uuid, which the change-name click needs before it
+            // sends anything.
+            case 514:
+                if (state == 0) {
+                    activity.nickName = bundle.getString("nickName");
+                    activity.uuid = bundle.getString("uuid");
+                    activity.tv_name.setText(activity.nickName);
+                    return;
+                }
+                break;
+        }
+    }
+}

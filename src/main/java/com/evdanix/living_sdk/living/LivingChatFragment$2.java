@@ -1,0 +1,29 @@
+package com.evdanix.living_sdk.living;
+
+import com.gensee.view.GSImplChatView;
+
+import io.github.bunnyblue.droidfix.AntilazyLoad;
+
+class LivingChatFragment$2
+        implements GSImplChatView.hideOrShowBtn {
+    final LivingChatFragment fragment;
+
+    LivingChatFragment$2(LivingChatFragment fragment) {
+        this.fragment = fragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+    
+    /**
+     * Mode 1 recomputes the layout through message 4. Any other mode only hides the expression
+     * panel, without a relayout.
+     */
+    public void setMethod(int mode) {
+        if (mode == 1) {
+            fragment.hand.sendEmptyMessageDelayed(4, 0L);
+            return;
+        }
+        fragment.viewpageexpressionlinear.setVisibility(8);
+    }
+}

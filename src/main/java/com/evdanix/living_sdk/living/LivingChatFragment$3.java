@@ -1,0 +1,28 @@
+package com.evdanix.living_sdk.living;
+
+import android.view.View;
+
+import com.evdanix.living_sdk.living.util.LivingUtil;
+
+import io.github.bunnyblue.droidfix.AntilazyLoad;
+
+class LivingChatFragment$3
+        implements View.OnFocusChangeListener {
+    final LivingChatFragment fragment;
+
+    LivingChatFragment$3(LivingChatFragment fragment) {
+        this.fragment = fragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+    
+    /**
+     * Focus is recorded in static LivingUtil flags shared by every instance. Any focus change also
+     * clears autoClickFlag.
+     */
+    public void onFocusChange(View view, boolean hasFocus) {
+        LivingUtil.KeyBoardCallBackFlag = hasFocus;
+        LivingUtil.autoClickFlag = false;
+    }
+}

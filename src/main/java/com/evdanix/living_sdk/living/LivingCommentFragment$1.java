@@ -1,0 +1,29 @@
+package com.evdanix.living_sdk.living;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import io.github.bunnyblue.droidfix.AntilazyLoad;
+
+/**
+ * Opens the comment editing dialog. The work happens in editChatDialog, wrapped by the trace enter
+ * and exit calls.
+ */
+class LivingCommentFragment$1
+        implements View.OnClickListener {
+    final LivingCommentFragment fragment;
+
+    LivingCommentFragment$1(LivingCommentFragment fragment) {
+        this.fragment = fragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+    
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        fragment.editChatDialog();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

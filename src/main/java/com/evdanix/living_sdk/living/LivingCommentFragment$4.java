@@ -1,0 +1,38 @@
+package com.evdanix.living_sdk.living;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
+
+import io.github.bunnyblue.droidfix.AntilazyLoad;
+
+/**
+ * Saves the typed comment as a draft when the dialog closes.
+ */
+class LivingCommentFragment$4
+        implements DialogInterface.OnDismissListener {
+    final LivingCommentFragment fragment;
+
+    LivingCommentFragment$4(LivingCommentFragment fragment) {
+        this.fragment = fragment;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+    
+    public void onDismiss(DialogInterface dialogInterface) {
+        String content = fragment.et_comment.getText().toString();
+        fragment.tv_comment.setText(content);
+        // The host must be a LivingSDKActivity, or this cast throws.
+        ViewPager viewPager = ((LivingSDKActivity) fragment.getActivity()).getViewPager();
+        // Mode 0 is MODE_PRIVATE.
+        fragment.sp = fragment.ctx.getSharedPreferences("COMMENT_CONTENT", 0);
+        SharedPreferences.Editor localEditor = fragment.sp.edit();
+        // Stores the index of the last page, which is the count minus one. For example, 4 pages
+        // gives 3.
+        localEditor.putInt("pagerCount", viewPager.getAdapter().getCount() - 1);
+        localEditor.putString("pagerContent", fragment.et_comment.getText().toString());
+        // commit writes synchronously, so the draft is stored by the time onDismiss returns.
+        localEditor.commit();
+    }
+}

@@ -1,0 +1,37 @@
+package com.evdanix.living_sdk.living;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import io.github.bunnyblue.droidfix.AntilazyLoad;
+
+/**
+ * Confirms the name shown and returns it to the caller.
+ */
+class NameDialogActivity$5
+        implements View.OnClickListener {
+    final NameDialogActivity activity;
+
+    NameDialogActivity$5(NameDialogActivity activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+    
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // The text is read from tv_name, so it reflects whatever the label currently shows.
+        String name = activity.tv_name.getText().toString();
+        activity.intent = new Intent(activity, LivingSDKActivity.class);
+        activity.intent.putExtra("NickName", name);
+        activity.intent.putExtra("UUID", name);
+        // setResult must run before finish. The caller receives result code 444 in
+        // onActivityResult.
+        activity.setResult(444, activity.intent);
+        activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}
