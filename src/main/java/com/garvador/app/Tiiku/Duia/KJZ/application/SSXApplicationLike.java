@@ -29,8 +29,8 @@ import com.evdanix.duiba.base_core.global.config.UserHelper;
 import com.evdanix.living_sdk.base.config.LivingSdk;
 import com.evdanix.log.LogManager;
 import com.evdanix.nps_sdk.core.NpsManager;
-import com.evdanix.onlineconfig.api.OnlineConfigManager;
-import com.evdanix.qbankbase.common.QbankCourseInfo;
+import com.evdanix.onlineconfig.core.OnlineConfigManager;
+import com.evdanix.qbankbase.core.QbankCourseInfo;
 import com.evdanix.qbankbase.ui.base.QbankLifecycleCallbacks;
 import com.evdanix.reportcrash.CrashReporter;
 import com.evdanix.signature.SignatureNotInitException;
@@ -47,9 +47,11 @@ import com.evdanix.xn.WebViewActivity;
 import com.evdanix.xn.XnHelper;
 import com.evdanix.xntongji.XnTongjiCall;
 import com.evdanix.xntongji.XnTongjiUtils;
-import com.evdanix.zhibo.utils.ZhiboHelper;
+import com.evdanix.zhibo.util.ZhiboHelper;
 import com.example.welcome_banner.WelcomeBannerHelper;
-import com.facebook.imagepipeline.c.s;
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.stetho.Stetho;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
@@ -70,8 +72,11 @@ import com.tencent.bugly.beta.tinker.TinkerManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
-import com.tencent.tinker.lib.c.f;
-import com.tencent.tinker.lib.d.b_2;
+import com.tencent.tinker.lib.listener.DefaultPatchListener;
+import com.tencent.tinker.lib.patch.UpgradePatch;
+import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
+import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
+import com.tencent.tinker.lib.service.PatchResult;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
@@ -196,16 +201,16 @@ public class SSXApplicationLike extends DefaultApplicationLike {
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
         MultiDex.install(base);
-        com.tencent.tinker.lib.d.a_2 loadReporter = new com.tencent.tinker.lib.d.a_2(getApplication());
-        b_2 listener = new b_2(getApplication());
-        com.tencent.tinker.lib.b.a_2 patchListener =  new com.tencent.tinker.lib.b.a_2(getApplication());
-        f installCallback = new f();
+        DefaultLoadReporter loadReporter = new DefaultLoadReporter(getApplication());
+        DefaultPatchReporter listener = new DefaultPatchReporter(getApplication());
+        DefaultPatchListener patchListener =  new DefaultPatchListener(getApplication());
+        UpgradePatch installCallback = new UpgradePatch();
         Beta.installTinker(this, loadReporter, listener,patchListener, new TinkerManager.TinkerPatchResultListener() {
             @Override
-            public void onPatchResult(com.tencent.tinker.lib.service.a_2 patchResult) {
+            public void onPatchResult(PatchResult patchResult) {
                 haveNewPatch = true;
                 if(null!= patchResult){
-                    Log.v("Tinker","补丁修复完成isSuccess"+patchResult.a+"haveNewPatch-"+haveNewPatch);
+                    Log.v("Tinker","补丁修复完成isSuccess"+patchResult.isSuccess+"haveNewPatch-"+haveNewPatch);
                 }
             }
         }, installCallback);
@@ -215,11 +220,13 @@ public class SSXApplicationLike extends DefaultApplicationLike {
     public void onCreate() {
         super.onCreate();
         //如果是主进程就只对主进程做Init
-        if (getProcessName(android.os.Process.myPid()).equals(getApplication().getPackageName())) {
+        if (getApplication().getPackageName().equals(getProcessName(getApplication(), android.os.Process.myPid()))) {
             //注册 ActivityLifecycleCallbacks
             getApplication().registerActivityLifecycleCallbacks(new QbankLifecycleCallbacks());
             ssxApplicationLike=this;
             ssxApplication=getApplication();
+            //提取工具，初始化
+            AppUtils.init(ssxApplication);
 
             String channel = ChannelUtils.getChannel(ssxApplication, "debug");
             Log.e("walllqudao",channel);
@@ -309,19 +316,19 @@ public class SSXApplicationLike extends DefaultApplicationLike {
             //欢迎页banner广告。
             WelcomeBannerHelper.init(ssxApplication, "release", AppUtils.getServerUrl(), AppConstants.APP_TYPE, AppUtils.isTestUser());
             //图片
-            com.facebook.common.internal.j mImagePoolParamsSupplier = new com.facebook.common.internal.j() {
+            Supplier<MemoryCacheParams> mImagePoolParamsSupplier = new Supplier<MemoryCacheParams>() {
                 @Override
-                public Object b() {
+                public MemoryCacheParams get() {
                     return buildParams();
                 }
 
-                public s buildParams() {
+                public MemoryCacheParams buildParams() {
                     final int maxBitmapPoolSizeBytes = 20971520;
                     final int numBitmapsToPool = 50;
                     final int maxByteArrayPoolSizeBytes = 10485760;
                     final int numByteArraysToPool = 10;
                     final int maxByteArraySize = 1024000;
-                    return new s(
+                    return new MemoryCacheParams(
                             maxBitmapPoolSizeBytes,
                             numBitmapsToPool,
                             maxByteArrayPoolSizeBytes,
@@ -329,13 +336,11 @@ public class SSXApplicationLike extends DefaultApplicationLike {
                             maxByteArraySize);
                 }
             };
-            com.facebook.drawee.a.a.b_2.a(ssxApplication,ImageConfigHelper.getConfig(ssxApplication));
+            Fresco.initialize(ssxApplication,ImageConfigHelper.getConfig(ssxApplication));
 
             //视频部分
             initVideo();
             QbankCourseInfo.setEnvironment(qbankEnv);
-            //提取工具，初始化
-            AppUtils.init(ssxApplication);
             //直播设置
             ZhiboHelper.init(PrefUtils.getInt(ssxApplication,"",1), "release");
             ZhiboHelper.init(2,1);
@@ -518,8 +523,8 @@ public class SSXApplicationLike extends DefaultApplicationLike {
         String channel = ChannelUtils.getChannel(ssxApplication, "debug");
         String cpa=AppUtils.getGroupId();
         if(cpa.equals("-1")) cpa="";
-        String skuId=AppUtils.getSkuId();
-        if(cpa.equals("-1")) skuId="";
+        String skuId=String.valueOf(AppUtils.getSkuId());
+        if(skuId.equals("-1")) skuId="";
         String _UID=AppUtils.getAppId();
         if(_UID.equals("0")) _UID="";
 

@@ -118,7 +118,7 @@ public class PutongWebViewActivity extends BaseActivity implements TraceFieldInt
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                dismissProgressDialog();
+                dismissLoading();
                 bar_title.setText(view.getTitle());
             }
 
@@ -127,7 +127,7 @@ public class PutongWebViewActivity extends BaseActivity implements TraceFieldInt
                 super.onPageStarted(view, url, favicon);
                 // A progress dialog is shown on every page start and dismissed in onPageFinished.
                 // The bar title then takes the page title.
-                showProgressDialog_SSX(null);
+                showProgress(null);
                 view.setVisibility(View.VISIBLE);
             }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.evdanix.config.AppConfig;
 import com.example.welcome_banner.WelcomeBannerHelper;
-import com.garvador.app.Tiiku.Duia.KJZ.util.PrefUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.util.StorageUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.util.AppUtils2;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.StorageUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
 
 /**
  * Runs the splash-screen setup off the main thread, then picks the next screen.

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.evdanix.stats.user.UserStatsReporter;
 import com.evdanix.xntongji.XnTongjiCall;
 import com.garvador.app.Tiiku.Duia.KJZ.application.SSXApplicationLike;
-import com.garvador.app.Tiiku.Duia.KJZ.util.PrefUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.util.AppInitializer;
-import com.garvador.app.Tiiku.Duia.KJZ.util.AppUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.util.AppUtils2;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
 
 class WelcomeActivity$3 implements Runnable {
     final /* synthetic */ WelcomeActivity welcomeActivity;

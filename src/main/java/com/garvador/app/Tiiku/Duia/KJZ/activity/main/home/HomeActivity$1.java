@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareDialogFragmennt;
 import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareManager;
 import com.growingio.android.sdk.agent.VdsAgent;
-import com.garvador.app.Tiiku.Duia.KJZ.util.PrefUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 
 class HomeActivity$1 implements NewUserWelfareManager.OnWelfareLoadedListener {
     final /* synthetic */ HomeActivity homeActivity;

@@ -1,0 +1,84 @@
+package com.garvador.app.Tiiku.Duia.KJZ.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.channel.reader.utils.ChannelUtils;
+import com.evdanix.duiba.base_core.global.config.ApiEnvHelper;
+import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
+import com.garvador.app.Tiiku.Duia.ZKSSX.R;
+
+import duia.duiaapp.login.core.helper.LoginSession;
+
+/**
+ * What the app knows of itself, its user and the current SKU.
+ */
+public class AppUtils {
+    private static Context context;
+
+    public static void init(Context context) {
+        AppUtils.context = context.getApplicationContext();
+    }
+
+    public static User getUser() {
+        return UserManager.getUser();
+    }
+
+    public static String getUserId() {
+        return UserManager.getUserId();
+    }
+
+    public static String getNickName() {
+        return getUser().getUsername();
+    }
+
+    /** The user's id as text, "0" when nobody is signed in; the chat services know the user by it. */
+    public static String getAppId() {
+        return String.valueOf(getUser().getId());
+    }
+
+    /** The current SKU; 1 until one is chosen. */
+    public static int getSkuId() {
+        return PrefUtils.getInt(context, "ssx_sku", 1);
+    }
+
+    /** The current SKU's group, "-1" when none is stored. */
+    public static String getGroupId() {
+        return String.valueOf(PrefUtils.getInt(context, "ssx_groupId", -1));
+    }
+
+    /** Whether the signed-in user is VIP for the current SKU (the "vipsku" cache lists those SKUs). */
+    public static boolean isVip() {
+        return LoginSession.getInstance().isSkuVip(getSkuId());
+    }
+
+    public static String getTitle() {
+        return context.getString(R.string.ssx_name);
+    }
+
+    public static String getChannel() {
+        return ChannelUtils.getChannel(context, "0");
+    }
+
+    public static String getAppVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getServerUrl() {
+        return ApiClient.BASE_URL;
+    }
+
+    public static boolean isTestUser() {
+        return "test".equals(ApiEnvHelper.INSTANCE.getAPI_ENV());
+    }
+
+    /** Xiaoneng chat is on once the app has set show_xn. */
+    public static boolean isXnEnabled() {
+        return PrefUtils.getBoolean(context, "show_xn", false);
+    }
+}

@@ -1,0 +1,29 @@
+package com.garvador.app.Tiiku.Duia.KJZ.utils;
+
+import com.garvador.app.Tiiku.Duia.KJZ.application.SSXApplication;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
+
+/**
+ * The signed-in user, kept in the User_* preferences with the is_login flag.
+ */
+public class UserManager {
+    public static boolean isLogin() {
+        return PrefUtils.getBoolean(SSXApplication.instance, "is_login", false);
+    }
+
+    /** The user's id as text, empty when nobody is signed in. */
+    public static String getUserId() {
+        return isLogin() ? PrefUtils.getString(SSXApplication.instance, "User_id", "") : "";
+    }
+
+    /** The stored user; a user with id 0 and empty fields when nobody is signed in. */
+    public static User getUser() {
+        User user = new User();
+        String id = getUserId();
+        user.setId(id.isEmpty() ? 0 : Integer.parseInt(id));
+        user.setUsername(PrefUtils.getString(SSXApplication.instance, "User_username", ""));
+        user.setMobile(PrefUtils.getString(SSXApplication.instance, "User_mobile", ""));
+        user.setPassword(PrefUtils.getString(SSXApplication.instance, "User_password", ""));
+        return user;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the maker's config module: the app type this build is. */
+package com.evdanix.config;
+
+import com.evdanix.constants.AppConstants;
+
+public class AppConfig {
+    public static int appType = AppConstants.APP_TYPE;
+}

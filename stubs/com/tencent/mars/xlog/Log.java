@@ -1,0 +1,18 @@
+/* Stand-in for Tencent Mars xlog's Log (not served here): writes each line to android.util.Log. */
+package com.tencent.mars.xlog;
+
+public class Log {
+    private static Xlog logImp;
+
+    public static void setLogImp(Xlog imp) {
+        logImp = imp;
+    }
+
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
+
+    public static void v(String tag, String msg) {
+        android.util.Log.v(tag, msg);
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for Umeng analytics (events go to the vendor's servers): records each call as a log line. */
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+    public static void startWithConfigure(UMAnalyticsConfig config) {
+        Log.i("Umeng", "start, channel " + config.channel);
+    }
+
+    public static void setDebugMode(boolean debug) {
+        Log.i("Umeng", "debug " + debug);
+    }
+
+    public static class UMAnalyticsConfig {
+        final String channel;
+
+        public UMAnalyticsConfig(Context context, String appKey, String channel) {
+            this.channel = channel;
+        }
+    }
+}
