@@ -20,4 +20,20 @@ public class MobclickAgent {
             this.channel = channel;
         }
     }
+
+    public static void onPageStart(String page) {
+        Log.i("Umeng", "page start " + page);
+    }
+
+    public static void onPageEnd(String page) {
+        Log.i("Umeng", "page end " + page);
+    }
+
+    public static void onResume(Context context) {
+        Log.i("Umeng", "resume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.i("Umeng", "pause " + context.getClass().getSimpleName());
+    }
 }

@@ -35,6 +35,17 @@ public final class TestServer {
         }
     }
 
+    /** The code in the last SMS the stand-in server sent to phone. */
+    public static String smsCode(String phone) throws IOException {
+        return call("sms/outbox?phone=" + phone, null).replaceAll("\\D", "");
+    }
+
+    /** Registers an account on the stand-in server, as the registration screen does. */
+    public static void register(String phone, String password) throws IOException {
+        call("code/register", "phone=" + phone);
+        call("user/register", "username=u" + phone + "&phone=" + phone + "&password=" + password + "&code=" + smsCode(phone));
+    }
+
     /** Waits (running the main looper) until an activity is started, and returns its intent. */
     public static Intent nextStarted(long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;

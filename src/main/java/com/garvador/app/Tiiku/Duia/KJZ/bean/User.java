@@ -9,7 +9,6 @@ public class User {
     private String email;
     private String mobile;
     private String password;
-    private String picUrl;
 
     public int getId() {
         return id;
@@ -31,10 +30,6 @@ public class User {
         return email;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public String getMobile() {
         return mobile;
     }
@@ -49,13 +44,5 @@ public class User {
 
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getPicUrl() {
-        return picUrl;
-    }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
     }
 }

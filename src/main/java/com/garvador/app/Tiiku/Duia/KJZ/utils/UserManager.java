@@ -26,4 +26,14 @@ public class UserManager {
         user.setPassword(PrefUtils.getString(SSXApplication.instance, "User_password", ""));
         return user;
     }
+
+    /** Keeps user as the signed-in user. */
+    public static void saveUser(User user) {
+        PrefUtils.put(SSXApplication.instance, "User_id", String.valueOf(user.getId()));
+        PrefUtils.put(SSXApplication.instance, "User_username", user.getUsername());
+        PrefUtils.put(SSXApplication.instance, "User_email", user.getEmail());
+        PrefUtils.put(SSXApplication.instance, "User_mobile", user.getMobile());
+        PrefUtils.put(SSXApplication.instance, "User_password", user.getPassword());
+        PrefUtils.putBoolean(SSXApplication.instance, "is_login", true);
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evdanix.config.DuiaConfig;
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
-import com.garvador.app.Tiiku.Duia.KJZ.net.ApiClient;
+import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ActivityNavigator;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.CommonUtil;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.SpUtils;
@@ -127,12 +127,12 @@ public class Forget01Activity extends BaseActivity{
                 showProgress(null);
                 ApiClient
                         .getService()
-                        .sendForgetCode(DuiaConfig.APP_TYPE,
+                        .sendForgetPasswordCode(DuiaConfig.APP_TYPE,
                                 email)
                         .enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> response, Response<String> data) {
-                                dismissProgress();
+                                dismissLoading();
                                 String message = data.body();
                                 if (data  != null) {
                                     if (message.equals("10001")) {
@@ -156,7 +156,7 @@ public class Forget01Activity extends BaseActivity{
                             @Override
                             public void onFailure(Call<String> t, Throwable e) {
                                 ToastUtils.showToast(Forget01Activity.this, e.getMessage());
-                                dismissProgress();
+                                dismissLoading();
                             }
                         });
                 break;

@@ -27,7 +27,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.LogintoPersonBean;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ActivityNavigator;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.CommonUtil;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils2;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.view.ClearEditText;
 import com.garvador.app.Tiiku.Duia.KJZ.view.EmailAutoCompleteTextView;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
@@ -224,6 +224,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 ActivityNavigator.startActivity(LoginActivity.this, Forget01Activity.class);
 
                 break;
+            case R.id.go_regist:
             case R.id.zhuce://立即注册
                 intent = new Intent(LoginActivity.this, RegistActivity.class);
                 intent.putExtra("index", loginIndex);
@@ -234,7 +235,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 // The network is checked before the fields are read. Offline, only the toast is
                 // shown.
                 if(!CommonUtil.isNetworkAvailable(this)) {
-                    ToastUtils2.show(this, getResources().getString(R.string.ssx_no_net), 0);
+                    ToastUtils.show(this, getResources().getString(R.string.ssx_no_net), 0);
                     break;
                 }
                 username = emailInput.getText().toString();
@@ -243,11 +244,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 // The result of login is delivered to loginHandler.
                 if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                     CommonUtil.hideKeyboard(this);
-                    showProgressDialog("登录中...");
+                    showProgress("登录中...");
                     new ThirdLoginRequest().login(username, password, loginHandler);
 
                 } else {
-                    ToastUtils2.show(this, "账号或密码不能为空", 0);
+                    ToastUtils.show(this, "账号或密码不能为空", 0);
                     break;
                 }
                 break;
@@ -265,7 +266,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 plat.authorize();
 
                 // 显示登录中对话框
-                showLoading();
+                showProgress(null);
                 break;
             case R.id.login_wei:
                 loginType = LoginType.LOGIN_WX;
@@ -277,7 +278,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 Platform platw = ShareSDK.getPlatform(getApplicationContext(), Wechat.NAME);
                 // Unlike QQ, the dialog is shown before authorize() and waitingWeixin is set after
                 // it.
-                showLoading();
+                showProgress(null);
                 platw.setPlatformActionListener(this);
                 platw.SSOSetting(true);
                 platw.authorize();
@@ -300,7 +301,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         LogintoPersonBean logintoPersonBean = new LogintoPersonBean();
         logintoPersonBean.setIslogin(true);
         logintoPersonBean.setCurrentindex(loginIndex);
-        EventBus.getDefault().c(logintoPersonBean);
+        EventBus.getDefault().post(logintoPersonBean);
     }
 
     @Override
@@ -345,7 +346,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     /**
      * Runs for messages from platformHandler. An arg1 outside 1–3 does nothing.
      */
-    private void handleLoginResult(Message msg) {
+    void handleLoginResult(Message msg) {
         Platform plat = (Platform) msg.obj;
         switch (msg.arg1) {
             case 1:
@@ -376,7 +377,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                             userImageurl, genRatedevice, loginHandler);
                     // The callback already closed the dialog, so it is shown again while
                     // thirdLogin runs.
-                    showLoading();// 弹出登录中对话窗
+                    showProgress(null);// 弹出登录中对话窗
                 }
                 break;
             case 2:

@@ -108,20 +108,20 @@ public class NewPsdActivity extends BaseActivity {
                 // The checks run in order: length, then match, then network. The first failure
                 // shows a toast and ends the click, and break keeps onClickEventExit reached.
                 if(pwd.length()<6){
-                    ToastUtils.show(NewPsdActivity.this,"请输入至少6位的密码");
+                    ToastUtils.showToast(NewPsdActivity.this,"请输入至少6位的密码");
                     break;
                 }
                 if(!pwd.equals(secondpwd)){
-                    ToastUtils.show(NewPsdActivity.this,"两次输入密码不一致");
+                    ToastUtils.showToast(NewPsdActivity.this,"两次输入密码不一致");
                     break;
                 }
                 if(!CommonUtil.isNetworkAvailable((Context) this)) {
-                    ToastUtils.show(this, getResources().getString(R.string.ssx_no_net));
+                    ToastUtils.showToast(this, getResources().getString(R.string.ssx_no_net));
                     break;
                 }
                 // The progress dialog has no message. The reset is enqueued asynchronously, and
                 // its outcome is handled by ResetPasswordCallback.
-                showProgressDialog(null);
+                showProgress(null);
                 ApiClient.getService().resetPassword(phoneNumber, pwd).enqueue(new ResetPasswordCallback(NewPsdActivity.this));
                 break;
         }

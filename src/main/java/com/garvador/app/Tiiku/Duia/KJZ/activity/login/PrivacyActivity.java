@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
-import com.garvador.app.Tiiku.Duia.KJZ.util.CommonUtil;
-import com.garvador.app.Tiiku.Duia.KJZ.util.FileUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.CommonUtil;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.FileUtils;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -59,14 +60,14 @@ public class PrivacyActivity extends BaseActivity {
         String filePath = Environment.getExternalStorageDirectory() + "/"
                 + this.getPackageName() + "/privacy" + "/" + "appprivate_ssx" +
                 ".jsp";
-        if (CommonUtil.isNetworkConnected(this)) {
-            webView.loadUrl("http://api.edu.example/eduApp/showYs");
+        if (CommonUtil.isNetworkAvailable(this)) {
+            webView.loadUrl(ApiClient.host("http://api.edu.example/eduApp/showYs"));
             connErrorImg.setVisibility(View.GONE);
             if (!FileUtils.exists(filePath)) {
-                downloadPage("http://api.edu.example/eduApp/showYs");
+                downloadPage(ApiClient.host("http://api.edu.example/eduApp/showYs"));
             } else {
                 if (FileUtils.delete(filePath)) {
-                    downloadPage("http://api.edu.example/eduApp/showYs");
+                    downloadPage(ApiClient.host("http://api.edu.example/eduApp/showYs"));
                     LogUtils.e("删除本地隐私声明成功--------------------------------------");
                 } else {
                     LogUtils.e("删除本地隐私声明失败--------------------------------------");

@@ -20,7 +20,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.evdanix.config.AppConfig;
-import com.evdanix.duiba.kjb_lib.common.KjbLauncher;
+import com.evdanix.duiba.kjb_lib.util.KjbLauncher;
 import com.garvador.app.Tiiku.Duia.KJZ.request.ThirdLoginRequest;
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.LogintoPersonBean;
@@ -77,7 +77,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
         // its loading dialog whatever the authorization result. The flag is also set when WeChat
         // is not installed.
         if (wechatPending) {
-            dismissLoadingDialog();
+            dismissLoading();
             wechatPending = false;
         }
     }
@@ -246,7 +246,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
                 qq.authorize();
                 // The dialog is shown after authorize(). onComplete, onError and onCancel each
                 // dismiss it before posting their result.
-                showLoadingDialog();
+                showProgress(null);
                 break;
 
             // 跳转APP——Wechat————开始
@@ -262,7 +262,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
                         Wechat.NAME);
                 // Unlike the QQ branch, the dialog appears before authorize(). onResume dismisses
                 // it through wechatPending when the user comes back.
-                showLoadingDialog();
+                showProgress(null);
                 wechat.setPlatformActionListener(this);
                 wechat.SSOSetting(true);
                 wechat.authorize();
@@ -394,21 +394,21 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
                     } else {
                         pType = "XIAOMI_" + userId;
                     }
-                    new ThirdLoginRequest().login(getApplicationContext(), pType, nickName, userIcon, email, loginHandler);
+                    new ThirdLoginRequest().thirdLogin(getApplicationContext(), pType, nickName, userIcon, email, loginHandler);
                     // The dialog closed in onComplete is shown again while the server login runs.
                     // Its result arrives on loginHandler.
-                    showLoadingDialog();
+                    showProgress(null);
                 }
                 break;
             }
             case 2: { // 失败
-                dismissLoadingDialog();
+                dismissLoading();
                 showToast(getString(R.string.oauth_fail));
                 break;
             }
             case 3: { // 取消
                 KjbLauncher.handleLoginCancel(RegistActivity.this);
-                dismissLoadingDialog();
+                dismissLoading();
                 break;
             }
         }
@@ -421,7 +421,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-        dismissLoadingDialog();
+        dismissLoading();
         // Views are not touched here. The result is packed into a message for authHandler, with
         // arg1 = 1 marking success.
         Message msg = new Message();
@@ -433,7 +433,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void onError(Platform arg0, int arg1, Throwable arg2) {
-        dismissLoadingDialog();
+        dismissLoading();
         Message msg = new Message();
         msg.arg1 = 2;
         msg.arg2 = arg1;
@@ -443,7 +443,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void onCancel(Platform arg0, int arg1) {
-        dismissLoadingDialog();
+        dismissLoading();
         Message msg = new Message();
         msg.arg1 = 3;
         msg.arg2 = arg1;
@@ -464,7 +464,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
         LogintoPersonBean l = new LogintoPersonBean();
         l.setIslogin(true);
         l.setCurrentindex(intentIndex);
-        EventBus.getDefault().c(l);
+        EventBus.getDefault().post(l);
         // Cancelling the timer and task stops the once-per-second countdown ticks after the
         // activity is gone.
         if (countdownTimer != null) {

@@ -1,0 +1,34 @@
+package com.garvador.app.Tiiku.Duia.KJZ.activity.login;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.UserManager;
+
+/**
+ * Takes ThirdLoginRequest's answer for the login and registration screens: a signed-in user is
+ * kept and the screen closes; otherwise the server's reason is shown.
+ */
+class LoginHandler extends Handler {
+    private final BaseActivity activity;
+
+    LoginHandler(BaseActivity activity) {
+        super(Looper.getMainLooper());
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        activity.dismissLoading();
+        if (msg.what == 1) {
+            UserManager.saveUser((User) msg.obj);
+            activity.showToast("登录成功");
+            activity.finish();
+        } else {
+            activity.showToast((String) msg.obj);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the maker's forum module (kjb_lib), which is not in this build: its entry points
+ * record the call.
+ */
+package com.evdanix.duiba.kjb_lib.util;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class KjbLauncher {
+    public static void launch(Activity activity) {
+        Log.i("KjbLauncher", "launch from " + activity.getClass().getSimpleName());
+    }
+
+    public static void handleLoginCancel(Activity activity) {
+        Log.i("KjbLauncher", "login cancelled in " + activity.getClass().getSimpleName());
+    }
+}
