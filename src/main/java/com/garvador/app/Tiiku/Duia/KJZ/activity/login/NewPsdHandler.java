@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Shows the password reset's answer: what 1 closes the screen, what 0 shows the reason.
+ * Closes NewPsdActivity once the new password is set.
  */
 class NewPsdHandler extends Handler {
     private final NewPsdActivity activity;
@@ -17,12 +17,7 @@ class NewPsdHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.dismissLoading();
-        if (msg.what == 1) {
-            activity.showToast("密码已重置，请用新密码登录");
-            activity.finish();
-        } else {
-            activity.showToast((String) msg.obj);
-        }
+        activity.showToast("密码已重置，请用新密码登录");
+        activity.finish();
     }
 }
