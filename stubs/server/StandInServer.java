@@ -36,7 +36,7 @@ public class StandInServer {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final Store store;
+    final Store store;
     /** Codes sent by SMS, by purpose and phone: "register:13800000000" -> "123456". */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Phones whose forgotten-password code was verified, allowed one password reset. */
@@ -157,9 +157,24 @@ public class StandInServer {
             case "/user/password/reset":
                 return resetPassword(p.get("phone"), p.get("password"));
             default:
+                for (Routes area : areas) {
+                    Object answer = area.route(path, p, body);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return null;
         }
     }
+
+    /** The calls of one area of the app, answered from the same store. */
+    interface Routes {
+        /** The answer to path, or null when the path is not this area's. */
+        Object route(String path, Map<String, String> p, String body);
+    }
+
+    private final List<Routes> areas = List.of(new HomeRoutes(this), new HomeTabRoutes(this), new HomeTopRoutes(this),
+            new MeRoutes(this), new ForumRoutes(this));
 
     private String sendCode(String purpose, String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
@@ -240,7 +255,7 @@ public class StandInServer {
     }
 
     /** The app's JSON answer: state 0 with the data. */
-    private JsonObject ok(Object data) {
+    JsonObject ok(Object data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("state", 0);
         JsonElement resInfo = gson.toJsonTree(data);
@@ -252,7 +267,7 @@ public class StandInServer {
         return answer;
     }
 
-    private JsonObject fail(String why) {
+    JsonObject fail(String why) {
         JsonObject answer = new JsonObject();
         answer.addProperty("state", 1);
         answer.addProperty("stateInfo", why);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
@@ -31,6 +32,7 @@ public class ApiClient {
                     .baseUrl(BASE_URL)
                     // Callbacks run on the main thread, where they touch the screens.
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
