@@ -50,11 +50,21 @@ public class StandInServer {
         JsonObject welfare;
         List<Account> users = new ArrayList<>();
         String privacy = "";
+        /** The question bank by SKU: exam days (MM-dd) and subjects (by question bank subject id) with modules and papers. */
+        JsonObject qbank;
+        /** Weekly live classes: sku, weekday (1 Monday), start and end (HH:mm), title, picture, bookings. */
+        List<JsonObject> lives = new ArrayList<>();
+        /** The home tab by SKU: forum topics (elite or not), video courses, the banner ad, inspiration categories. */
+        JsonObject home;
+        /** What each kind of page shares, by type (1: a message page): QQ/WeChat text and picture, Weibo text and link. */
+        Map<String, JsonObject> shares = new HashMap<>();
     }
 
     static class Account {
         int id;
         String username, mobile, email, password, picUrl, platformKey;
+        /** When the account was made, in milliseconds. */
+        long registDate;
     }
 
     StandInServer(Store store) {
@@ -107,6 +117,9 @@ public class StandInServer {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
+        } else if (answer instanceof byte[]) {
+            bytes = (byte[]) answer;
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
         } else if (answer instanceof String) {
             String text = (String) answer;
             bytes = text.getBytes(StandardCharsets.UTF_8);
@@ -121,7 +134,8 @@ public class StandInServer {
         }
     }
 
-    private Object route(String path, Map<String, String> p, String body) {
+    /** The answer to path; the areas may ask each other through it. */
+    Object route(String path, Map<String, String> p, String body) {
         switch (path) {
             case "/sku/list":
                 return ok(store.skus);
@@ -250,6 +264,7 @@ public class StandInServer {
         user.username = username;
         user.mobile = mobile;
         user.password = password;
+        user.registDate = System.currentTimeMillis();
         store.users.add(user);
         return user;
     }

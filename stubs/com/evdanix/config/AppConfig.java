@@ -5,4 +5,7 @@ import com.evdanix.constants.AppConstants;
 
 public class AppConfig {
     public static int appType = AppConstants.APP_TYPE;
+
+    /** The crash reporter's scene tag for this app. */
+    public static int sceneTag;
 }

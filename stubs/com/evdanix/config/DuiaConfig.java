@@ -6,4 +6,5 @@ import com.evdanix.constants.AppConstants;
 public class DuiaConfig {
     public static final int APP_TYPE = AppConstants.APP_TYPE;
     public static int appType = AppConstants.APP_TYPE;
+    public static int type = AppConstants.APP_TYPE;
 }

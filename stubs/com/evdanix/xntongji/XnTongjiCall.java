@@ -13,4 +13,9 @@ public class XnTongjiCall {
                                        String nickName, String groupId, int skuId, String appVersion) {
         Log.i("XnTongji", "consultation out " + scene + "/" + position + " sku " + skuId);
     }
+
+    public static void consultationIn(Context context, String userId, int type, String title, String scene, String position,
+                                      String time, int skuId) {
+        Log.i("XnTongji", "consultation in " + title + " " + scene + "/" + position + " sku " + skuId);
+    }
 }

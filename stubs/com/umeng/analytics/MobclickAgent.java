@@ -36,4 +36,12 @@ public class MobclickAgent {
     public static void onPause(Context context) {
         Log.i("Umeng", "pause " + context.getClass().getSimpleName());
     }
+
+    public static void onEvent(Context context, String id, String label) {
+        Log.i("Umeng", "event " + id + " " + label);
+    }
+
+    public static void onEvent(Context context, String id) {
+        Log.i("Umeng", "event " + id);
+    }
 }

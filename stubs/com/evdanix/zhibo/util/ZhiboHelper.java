@@ -20,4 +20,9 @@ public class ZhiboHelper {
     public static void init(boolean debug) {
         ZhiboHelper.debug = debug;
     }
+
+    /** Asks the live list to reload (the live module's page is a plain page here). */
+    public static void refreshLiving() {
+        android.util.Log.i("Zhibo", "refresh living of sku " + skuId);
+    }
 }

@@ -12,6 +12,10 @@ public class KjbLauncher {
         Log.i("KjbLauncher", "launch from " + activity.getClass().getSimpleName());
     }
 
+    public static void launch(Activity activity, int sku, int[] groupIds, int appType, int userId, String env, int mainColor, int titleColor, int titleBgColor, String arg1, String arg2) {
+        Log.i("KjbLauncher", "launch sku " + sku + " app " + appType + " user " + userId + " env " + env);
+    }
+
     public static void handleLoginCancel(Activity activity) {
         Log.i("KjbLauncher", "login cancelled in " + activity.getClass().getSimpleName());
     }

@@ -12,6 +12,20 @@ public class NBSEventTraceEngine {
     public static void onClickEventExit() {
     }
 
+    public static void onItemClickEnter(View view, int position, Object listener) {
+        Log.v("Tingyun", "item click " + position);
+    }
+
+    public static void onItemClickExit() {
+    }
+
+    public static void onPageSelectedEnter(int position, Object listener) {
+        Log.v("Tingyun", "page " + position);
+    }
+
+    public static void onPageSelectedExit() {
+    }
+
     public static void onPostCreateEvent(String name) {
         Log.v("Tingyun", "created " + name);
     }

@@ -1,10 +1,17 @@
 package com.evdanix.video.utils;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+
+import com.evdanix.video.VideoPlayActivity;
+import com.evdanix.video.bean.UserVideoInfo;
+import com.evdanix.video.util.VideoManager;
 
 /**
- * The video module's configuration: whether it is on, its settings and its server addresses.
+ * The video module's configuration: whether it is on, its settings and its server addresses; and
+ * opening its player.
  */
 public class AppConfigHelper {
     private static final AppConfigHelper INSTANCE = new AppConfigHelper();
@@ -35,5 +42,23 @@ public class AppConfigHelper {
 
     public static void setShareUrl(Context context, String shareUrl) {
         AppConfigHelper.shareUrl = shareUrl;
+    }
+
+    /** Opens the video player for the course and user in info. */
+    public void startVideo(Context context, UserVideoInfo info, int type) {
+        context.startActivity(new Intent(context, VideoPlayActivity.class).putExtra("videoInfo", info));
+    }
+
+    /** Opens the offline (cached) video screen for the user in info. */
+    public void openOfflineVideo(Activity activity, UserVideoInfo info) {
+        VideoManager.getInstance().start(activity, info);
+    }
+
+    /**
+     * How many lessons were learned on this device. The video module here plays no lessons, so it
+     * keeps no watch records (see UploadServiceManager) and the count is 0.
+     */
+    public int getLearnedCount(Context context) {
+        return 0;
     }
 }

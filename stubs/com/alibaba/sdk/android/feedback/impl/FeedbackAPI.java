@@ -8,4 +8,8 @@ public class FeedbackAPI {
     public static void init(Application application, String appKey, String appSecret) {
         Log.i("FeedbackAPI", "init");
     }
+
+    public static void openFeedbackActivity() {
+        Log.i("FeedbackAPI", "open feedback");
+    }
 }

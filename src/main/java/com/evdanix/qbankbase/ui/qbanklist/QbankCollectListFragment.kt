@@ -282,7 +282,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, Coll
     }
 
     private fun initVipModule() {
-        QbankDataRequest().getSubjectList(this,QbankCourseInfo.getSkuId(),QbankCourseInfo.getSubjectId(),0, object :ResultObserver<ASList<Subject>>(){
+        QbankDataRequest().getSubjectList(this,QbankCourseInfo.getSku(),QbankCourseInfo.getCourseId(),0, object :ResultObserver<ASList<Subject>>(){
             override fun onSuccess(t: ASList<Subject>) {
                 try {
                     val module = t.`as`[0].modules

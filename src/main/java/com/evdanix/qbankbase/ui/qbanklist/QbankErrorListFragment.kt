@@ -195,7 +195,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener,
      * their ids remapped before saving.
      */
     private fun initVipModule() {
-        QbankDataRequest().getSubjects(this, QbankCourseInfo.skuId(), QbankCourseInfo.subjectId(), 0, object : ResultObserver<ASList<Subject>>() {
+        QbankDataRequest().getSubjectList(this, QbankCourseInfo.getSku(), QbankCourseInfo.getCourseId(), 0, object : ResultObserver<ASList<Subject>>() {
             override fun onSuccess(subjectASList: ASList<Subject>) {
                 try {
                     var list: MutableList<Subject.Module> = ArrayList()

@@ -191,7 +191,7 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Recor
     }
 
     private fun initVipModule() {
-        QbankDataRequest().requestSubjects(this, QbankCourseInfo.skuCode, QbankCourseInfo.subjectCode, 0, object : ResultObserver<ASList<Subject>>() {
+        QbankDataRequest().getSubjectList(this, QbankCourseInfo.getSku(), QbankCourseInfo.getCourseId(), 0, object : ResultObserver<ASList<Subject>>() {
             override fun onSuccess(subjectASList: ASList<Subject>) {
                 try {
                     // Only VIP modules of the first entry are kept. A null anywhere in this chain

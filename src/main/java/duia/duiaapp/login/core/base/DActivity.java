@@ -56,12 +56,12 @@ public abstract class DActivity extends BaseActivity implements ICommon, BaseLis
      * Init immersion bar.
      */
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.c(true)
-                .a(true, 0.2f)
-                .a(R.color.cl_ffffff)
-                .e(false)
-                .a(false).b();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.cl_ffffff)
+                .keyboardEnable(false)
+                .navigationBarEnable(false).init();
     }
 
     @Override

@@ -125,19 +125,19 @@ public class LoginWebViewActivity extends DActivity implements View.OnClickListe
         // Cleared first so the web view is the only child of rl_content and fills it (MATCH_PARENT
         // both ways).
         rl_content.removeAllViews();
-        agentWeb = AgentWeb.a(this)//传入Activity or Fragment
-                .a(rl_content, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
-                .a()
-                .a()
-                .a(receivedTitleCallback)//设置 Web 页面的 title 回调
-                .a(webViewClient)
-                .a(mWebChromeClient)
-                .a((View) null)
-                .a(AgentWeb.SecurityType.strict)
-                .a()
-                .c()
-                .a()
-                .a(url);
+        agentWeb = AgentWeb.with(this)//传入Activity or Fragment
+                .setAgentWebParent(rl_content, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator()
+                .defaultProgressBarColor()
+                .setReceivedTitleCallback(receivedTitleCallback)//设置 Web 页面的 title 回调
+                .setWebViewClient(webViewClient)
+                .setWebChromeClient(mWebChromeClient)
+                .setMainFrameErrorView((View) null)
+                .setSecurityType(AgentWeb.SecurityType.strict)
+                .interceptUnkownScheme()
+                .createAgentWeb()
+                .ready()
+                .go(url);
     }
 
     @Override
@@ -165,20 +165,20 @@ public class LoginWebViewActivity extends DActivity implements View.OnClickListe
     public void onPause() {
         // agentWeb is set only in initWebView, so onPause, onResume and onDestroy assume the view
         // setup has run. Each calls into agentWeb before super.
-        agentWeb.c().b();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
     }
 
     @Override
     public void onResume() {
-        agentWeb.c().a();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
-        agentWeb.c().c();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
 
     }

@@ -1,10 +1,23 @@
 package com.garvador.app.Tiiku.Duia.KJZ.api;
 
+import com.garvador.app.Tiiku.Duia.KJZ.bean.AdvertisingVo;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.AnswerBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BaseModle;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BigMainBean;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.BookCommodityListBean;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.EliteBean;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.MsgBean;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.ShareContentVo;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.SignBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.VideoVo;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.inspiration.PicCategories;
+import com.ssx.library.bean.UserAreaBean;
 
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -12,6 +25,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * The app server's calls. The text answers are "10001" for success, "10002" for a phone number
@@ -54,4 +68,54 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/password/reset")
     Call<String> resetPassword(@Field("phone") String phone, @Field("password") String password);
+
+    /** The "me" tab: this week's learning days, Monday first. */
+    @GET("me/weekLearns")
+    Observable<BaseModle<List<Boolean>>> getWeekLearns(@Query("userId") String userId, @Query("skuId") int skuId);
+
+    /** The "me" tab: how many classes the user finished (skuId, userId). */
+    @GET("me/finishedNum")
+    Observable<BaseModle<Integer>> getFinishedNum(@QueryMap Map<String, String> params);
+
+    /** The "me" tab: how many replies to the user's posts are unread (userId, groupIds). */
+    @GET("me/replyRedDot")
+    Observable<BaseModle<Integer>> getReplyRedDot(@QueryMap Map<String, String> params);
+
+    /** What to share for a kind of page (type 1: a message page). */
+    @GET("share/content")
+    Call<BaseModle<ShareContentVo>> getShareContent(@Query("type") int type);
+
+    /** The home tab: page page (from 1, in turn) of the SKU forum's elite posts. */
+    @GET("home/eliteTopic")
+    Observable<BaseModle<List<EliteBean>>> getEliteTopic(@Query("userId") int userId, @Query("sku") int sku, @Query("page") int page);
+
+    /** The home tab: the SKU forum's topics in two groups, the most replied and the newest. */
+    @GET("home/answerTopic")
+    Observable<BaseModle<List<List<AnswerBean>>>> getAnswerTopic(@Query("userId") int userId, @Query("sku") int sku);
+
+    @GET("home/courseList")
+    Observable<BaseModle<List<VideoVo>>> findCourseList(@Query("sku") int sku);
+
+    /** The home tab's banner ad of a kind (1: the top one) for a SKU. */
+    @GET("home/banner")
+    Observable<BaseModle<AdvertisingVo>> findBanner(@Query("sku") int sku, @Query("type") int type);
+
+    @GET("home/inspiration")
+    Observable<BaseModle<List<PicCategories>>> findInspiration(@Query("sku") int sku);
+
+    /** The home message popup of a SKU: its latest message, or none. */
+    @GET("message/home")
+    Call<BaseModle<MsgBean>> getHomeMessage(@Query("sku") int sku, @Query("version") int serverVersion);
+
+    /** The user's areas (by SKU). */
+    @GET("user/area")
+    Observable<BaseModle<UserAreaBean>> getUserArea(@Query("userId") int userId, @Query("version") int serverVersion);
+
+    /** The user's sign-in record in a SKU's special area. */
+    @GET("user/sign")
+    Observable<BaseModle<SignBean>> getSignData(@Query("userId") int userId, @Query("skuId") int skuId);
+
+    /** The book goods of a SKU. */
+    @GET("book/commodity/list")
+    Observable<BaseModle<BookCommodityListBean>> getBookCommodityList(@Query("skuId") int skuId);
 }

@@ -1,5 +1,7 @@
 package com.garvador.app.Tiiku.Duia.KJZ.bean;
 
+import java.util.List;
+
 /**
  * One SKU (exam type) of the server's SKU list.
  */
@@ -14,6 +16,8 @@ public class BigMainBean {
     private int topic;
     private int categoryTeacher;
     private String virtualSkuName;
+    private String homeIconUrl;
+    private List<SubjectVo> subjectRelation;
 
     public int getId() {
         return id;
@@ -53,5 +57,17 @@ public class BigMainBean {
 
     public String getVirtualSkuName() {
         return virtualSkuName;
+    }
+
+    public String getHomeIconUrl() {
+        return homeIconUrl;
+    }
+
+    public List<SubjectVo> getSubjectRelation() {
+        return subjectRelation;
+    }
+
+    public void setSubjectRelation(List<SubjectVo> subjectRelation) {
+        this.subjectRelation = subjectRelation;
     }
 }

@@ -9,6 +9,9 @@ public class User {
     private String email;
     private String mobile;
     private String password;
+    private String picUrl;
+    /** When the user registered, in milliseconds. */
+    private long registDate;
 
     public int getId() {
         return id;
@@ -44,5 +47,21 @@ public class User {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public long getRegistDate() {
+        return registDate;
+    }
+
+    public void setRegistDate(long registDate) {
+        this.registDate = registDate;
     }
 }

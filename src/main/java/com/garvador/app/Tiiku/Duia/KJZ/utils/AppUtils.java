@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 
 import com.channel.reader.utils.ChannelUtils;
 import com.evdanix.duiba.base_core.global.config.ApiEnvHelper;
+import com.evdanix.duiba.base_core.global.config.SkuHelper;
+import com.evdanix.xntongji.XnTongjiCall;
 import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
@@ -23,6 +25,10 @@ public class AppUtils {
 
     public static User getUser() {
         return UserManager.getUser();
+    }
+
+    public static boolean isLogin() {
+        return UserManager.isLogin();
     }
 
     public static String getUserId() {
@@ -80,5 +86,29 @@ public class AppUtils {
     /** Xiaoneng chat is on once the app has set show_xn. */
     public static boolean isXnEnabled() {
         return PrefUtils.getBoolean(context, "show_xn", false);
+    }
+
+    /** A consult session is known by the time it starts. */
+    public static String getSessionId() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    /** Keeps where a consult started; the application reports it when the consult screen closes. */
+    public static void saveXnScene(String scene, String position, String sessionId) {
+        PrefUtils.put(context, "scene", scene);
+        PrefUtils.put(context, "position", position);
+        PrefUtils.put(context, "time", sessionId);
+    }
+
+    /** Reports a consult chat (kind and title) opened at scene/position. */
+    public static void statXnChat(int type, String title, String scene, String position, String sessionId) {
+        XnTongjiCall.consultationIn(context, getUserId(), type, title, scene, position, sessionId, getSkuId());
+    }
+
+    /** Hands the current SKU to the maker's modules. */
+    public static void initConfig() {
+        SkuHelper.INSTANCE.setSKU_ID_CURRENT(getSkuId());
+        SkuHelper.INSTANCE.setGROUP_ID(PrefUtils.getInt(context, "ssx_groupId", 0));
+        SkuHelper.INSTANCE.setSKU_NAME(PrefUtils.getString(context, "ssx_skuName", ""));
     }
 }

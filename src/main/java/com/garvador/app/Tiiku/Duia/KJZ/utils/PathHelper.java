@@ -7,4 +7,18 @@ public class PathHelper {
     public static String getPath(String packageName, String sub) {
         return Environment.getExternalStorageDirectory() + "/Android/data/" + packageName + "/files" + sub;
     }
+
+    public static boolean isNotEmpty(String path) {
+        return path != null && !path.isEmpty();
+    }
+
+    /** An image's path on the image host, from the path or name the server gives. */
+    public static String getImagePath(String image) {
+        return image == null ? "" : image.startsWith("/") ? image : "/" + image;
+    }
+
+    /** Whether the text is a web address (http or https). */
+    public static boolean isValid(String url) {
+        return url != null && url.matches("(?i)https?://\\S+");
+    }
 }

@@ -34,8 +34,16 @@ public class PrefUtils {
         return prefs(context).getLong(key, defValue);
     }
 
+    public static void putLong(Context context, String key, long value) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
+
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        put(context, key, value);
     }
 
     public static int get(Context context, String key, int defValue) {

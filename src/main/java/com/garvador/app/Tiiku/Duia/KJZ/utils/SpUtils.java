@@ -6,6 +6,30 @@ import android.content.Context;
  * The app's preferences, in the same file as PrefUtils.
  */
 public class SpUtils {
+    public static int getInt(Context context, String key, int defValue) {
+        return PrefUtils.getInt(context, key, defValue);
+    }
+
+    public static int get(Context context, String key, int defValue) {
+        return PrefUtils.get(context, key, defValue);
+    }
+
+    public static boolean get(Context context, String key, boolean defValue) {
+        return PrefUtils.get(context, key, defValue);
+    }
+
+    public static void put(Context context, String key, int value) {
+        PrefUtils.put(context, key, value);
+    }
+
+    public static void put(Context context, String key, String value) {
+        PrefUtils.put(context, key, value);
+    }
+
+    public static void put(Context context, String key, boolean value) {
+        PrefUtils.put(context, key, value);
+    }
+
     public static long getLong(Context context, String key, long defValue) {
         return PrefUtils.getLong(context, key, defValue);
     }

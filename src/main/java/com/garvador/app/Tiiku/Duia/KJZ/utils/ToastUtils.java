@@ -8,6 +8,10 @@ public class ToastUtils {
         show(context, message, Toast.LENGTH_SHORT);
     }
 
+    public static void showToast(Context context, String message, int duration) {
+        show(context, message, duration);
+    }
+
     public static void show(Context context, String message, int duration) {
         Toast.makeText(context, message, duration).show();
     }

@@ -16,6 +16,10 @@ public class UserManager {
         return isLogin() ? PrefUtils.getString(SSXApplication.instance, "User_id", "") : "";
     }
 
+    public static String getUserName() {
+        return isLogin() ? PrefUtils.getString(SSXApplication.instance, "User_username", "") : "";
+    }
+
     /** The stored user; a user with id 0 and empty fields when nobody is signed in. */
     public static User getUser() {
         User user = new User();
@@ -24,6 +28,8 @@ public class UserManager {
         user.setUsername(PrefUtils.getString(SSXApplication.instance, "User_username", ""));
         user.setMobile(PrefUtils.getString(SSXApplication.instance, "User_mobile", ""));
         user.setPassword(PrefUtils.getString(SSXApplication.instance, "User_password", ""));
+        user.setPicUrl(PrefUtils.getString(SSXApplication.instance, "User_picUrl", ""));
+        user.setRegistDate(PrefUtils.getLong(SSXApplication.instance, "User_registDate", 0));
         return user;
     }
 
@@ -34,6 +40,8 @@ public class UserManager {
         PrefUtils.put(SSXApplication.instance, "User_email", user.getEmail());
         PrefUtils.put(SSXApplication.instance, "User_mobile", user.getMobile());
         PrefUtils.put(SSXApplication.instance, "User_password", user.getPassword());
+        PrefUtils.put(SSXApplication.instance, "User_picUrl", user.getPicUrl());
+        PrefUtils.putLong(SSXApplication.instance, "User_registDate", user.getRegistDate());
         PrefUtils.putBoolean(SSXApplication.instance, "is_login", true);
     }
 }

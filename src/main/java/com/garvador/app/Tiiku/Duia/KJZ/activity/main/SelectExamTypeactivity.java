@@ -90,6 +90,8 @@ public class SelectExamTypeactivity extends BaseActivity implements AdapterView.
         saveSku(this, skus.get(position));
         // ssx_position counts from 1; 0 means no exam type is chosen.
         PrefUtils.put(this, "ssx_position", position + 1);
+        // The SKU list and the choice are stored: home needs not fetch them again (MainFragment).
+        PrefUtils.put(this, "ssx_initdata", true);
         startActivity(new Intent(this, HomeActivity_.class));
         finish();
     }

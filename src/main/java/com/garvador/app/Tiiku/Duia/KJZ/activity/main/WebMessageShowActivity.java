@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import com.evdanix.config.AppConfig;
 import com.evdanix.library.share.ShareUtils;
-import com.evdanix.onlineconfig.api.OnlineConfigHelper;
-import com.evdanix.xn.XnChatUtils;
+import com.evdanix.onlineconfig.api.OnlineConfigAgent;
+import com.evdanix.xn.XnChat;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -31,6 +31,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.garvador.app.Tiiku.Duia.KJZ.R;
+import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.MsgInfo;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.ShareContentVo;
@@ -38,6 +39,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.utils.ShareDialogHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PathHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ShareWeiboContent;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.LoginUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
 import com.garvador.app.Tiiku.Duia.KJZ.db.MsgInfoDao;
@@ -108,7 +110,7 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
             bt_webmessage.setVisibility(View.GONE);
             fl_messagebt.setVisibility(View.GONE);
         }
-        if (AppUtils.isConsultHidden()) {
+        if (LoginUtils.isConsultHidden()) {
             bt_webmessage.setVisibility(View.GONE);
             fl_messagebt.setVisibility(View.GONE);
         }
@@ -163,7 +165,7 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
             url=htmlUrl;
         }else {
             if ("release".equals("release")) {
-                url = "https://api.example//appJpushMessage/view/?id=" + id + "";
+                url = ApiClient.host("https://api.example/appJpushMessage/view/?id=" + id + "");
             } else if ("release".equals("rdtest")) {
                 url = "http://api.rd.example//appJpushMessage/view/?id=" + id + "";
             } else {//test
@@ -190,13 +192,13 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
                     //类型为2时显示网页标题
                     bar_title.setText(webView.getTitle());
                 }
-                dismissProgressDialog();
+                dismissLoading();
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                showProgressDialog_SSX(null);
+                showProgress(null);
                 webView.setVisibility(View.VISIBLE);
             }
 
@@ -272,18 +274,18 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
                 MobclickAgent.onEvent(mContext, "咨询", "弹窗咨询");
                 MobclickAgent.onEvent(mContext, "Important_notice_bottom", "重要通知（底部）咨询");
                 // The DUIA_CHAT online setting picks the chat path. "XNChat" opens Xn chat with
-                // source tags; any other value, including none, uses ConsultHelper.
-                String type = OnlineConfigHelper.getInstance().getConfigParams(getApplicationContext(), "DUIA_CHAT");
+                // source tags; any other value, including none, opens TeacherChat.
+                String type = OnlineConfigAgent.getInstance().getConfigParams(getApplicationContext(), "DUIA_CHAT");
                 if ("XNChat".equals(type)) {
                     String sessionId = AppUtils.getSessionId();
                     // 自定义值
-                    AppUtils.setChatSource("other", "c_b_message", sessionId);
-                    XnChatUtils.setType(0);
-                    AppUtils.setChatInfo(0, "报班咨询", "other", "c_b_message", sessionId);
-                    XnChatUtils.startChat(mContext);
+                    AppUtils.saveXnScene("other", "c_b_message", sessionId);
+                    XnChat.setSource(0);
+                    AppUtils.statXnChat(0, "报班咨询", "other", "c_b_message", sessionId);
+                    XnChat.openChat(mContext);
                 } else {
                     Context context = getApplicationContext();
-                    com.evdanix.teacher.utils.ConsultHelper.startConsult(context);
+                    com.evdanix.teacher.chat.TeacherChat.open(context);
                 }
 
                 break;

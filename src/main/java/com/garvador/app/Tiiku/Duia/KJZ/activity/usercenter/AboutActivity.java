@@ -19,11 +19,12 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.garvador.app.Tiiku.Duia.KJZ.R;
+import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
-import com.garvador.app.Tiiku.Duia.KJZ.util.AppUtils2;
-import com.garvador.app.Tiiku.Duia.KJZ.util.FeedbackHelper;
-import com.garvador.app.Tiiku.Duia.KJZ.util.PrefUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.util.QqGroupUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.FeedbackHelper;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.QqGroupUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.view.QrCodePopupWindow;
 import com.umeng.analytics.MobclickAgent;
 
@@ -70,7 +71,7 @@ public class AboutActivity extends BaseActivity implements TraceFieldInterface {
         bar_title = (TextView) findViewById(R.id.bar_title);
         back_title = (TextView) findViewById(R.id.back_title);
         tv_version_name = (TextView) findViewById(R.id.tv_version_name);
-        tv_version_name.setText("当前版本：" + AppUtils2.getVersionName());
+        tv_version_name.setText("当前版本：" + AppUtils2.getAppVersion());
         iv_bar_right = (ImageView) findViewById(R.id.iv_bar_right);
         action_bar_back = (LinearLayout) findViewById(R.id.action_bar_back);
         ll_zan = (LinearLayout) findViewById(R.id.ll_zan);
@@ -168,7 +169,7 @@ public class AboutActivity extends BaseActivity implements TraceFieldInterface {
             //吐槽
             case R.id.ll_tucao: {
                 if (AppUtils2.isNetworkAvailable(this)) {
-                    FeedbackHelper.getInstance().open(this, true);
+                    FeedbackHelper.getInstance().openFeedback(this, true);
                 } else {
                     Toast toast = Toast.makeText(this,R.string.res_net,Toast.LENGTH_SHORT);
                     if (!(toast instanceof Toast)) {
@@ -186,7 +187,7 @@ public class AboutActivity extends BaseActivity implements TraceFieldInterface {
             case R.id.tv_yssm:
                 Intent intent = new Intent(this, LoginWebViewActivity.class);
                 intent.putExtra("title", "《用户注册协议》");
-                intent.putExtra("url", "https://www.appsite.example/app/showYs");
+                intent.putExtra("url", ApiClient.host("https://www.appsite.example/app/showYs"));
                 startActivity(intent);
                 break;
             case R.id.tv_addQQs:

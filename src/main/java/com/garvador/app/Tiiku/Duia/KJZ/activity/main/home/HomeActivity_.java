@@ -1,16 +1,8 @@
 package com.garvador.app.Tiiku.Duia.KJZ.activity.main.home;
 
-import android.os.Bundle;
-
-import com.garvador.app.Tiiku.Duia.ZKSSX.R;
-
 /**
- * Sets HomeActivity's layout, activity_home, once HomeActivity's onCreate has run.
+ * HomeActivity under its AndroidAnnotations name. HomeActivity sets its own layout,
+ * activity_home, and fragments, since the receivers start HomeActivity directly.
  */
 public final class HomeActivity_ extends HomeActivity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
-    }
 }

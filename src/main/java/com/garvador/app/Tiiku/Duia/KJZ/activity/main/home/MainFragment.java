@@ -55,13 +55,12 @@ import com.evdanix.zhibo.util.ZhiboHelper;
 import com.evdanix.zhibo.zhibo.ZhiboFragment;
 import com.evdanix.zhibo.zhibo.ZhiboFragment_;
 import com.example.welcome_banner.WelcomeBannerHelper;
-import com.facebook.b.e;
+import com.facebook.datasource.DataSubscriber;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.h.a.d_2;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.garvador.app.Tiiku.Duia.KJZ.R;
 import com.garvador.app.Tiiku.Duia.KJZ.cache.ACache;
@@ -71,7 +70,8 @@ import com.garvador.app.Tiiku.Duia.KJZ.activity.main.WebMessageShowActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.home.HomeNFrament;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.me.MeFragment;
 import com.garvador.app.Tiiku.Duia.KJZ.application.SSXApplicationLike;
-import com.garvador.app.Tiiku.Duia.KJZ.net.ApiService;
+import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
+import com.garvador.app.Tiiku.Duia.KJZ.api.ApiService;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BaseModle;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BigMainBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BookCommodityListBean;
@@ -86,7 +86,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.utils.DrawableUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PathHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.DeviceHelper;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.SchemeUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.JumpUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.StorageUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.db.MsgInfoDao;
 import com.garvador.app.Tiiku.Duia.KJZ.dialog.AttentionWxDialog;
@@ -192,12 +192,12 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		Ntalker.getInstance().setSDKListener(this);
 		vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 		// 记录小能会话次数
-		if (StorageUtils.getCurrentSku(getActivity()) != null) {
-			int xnOpenCount = PrefUtils.get(getActivity(), "xn_" + StorageUtils.getCurrentSku(getActivity()).getSkuId(), 0);
-			PrefUtils.put(getActivity(), "xn_" + StorageUtils.getCurrentSku(getActivity()).getSkuId(), xnOpenCount + 1);
+		if (StorageUtils.getSku(getActivity()) != null) {
+			int xnOpenCount = PrefUtils.get(getActivity(), "xn_" + StorageUtils.getSku(getActivity()).getSkuId(), 0);
+			PrefUtils.put(getActivity(), "xn_" + StorageUtils.getSku(getActivity()).getSkuId(), xnOpenCount + 1);
 		}
 
-		org.greenrobot.eventbus.c_2.a().a(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 		super.onCreate(savedInstanceState);
 		getUserArea();
 		getBookCommodityList();
@@ -218,6 +218,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 					.hide(mefr)
 					.hide(specialFragment)
 					.commitAllowingStateLoss();
+			tag = 2;
 			if(UserAreaHelper.isAreaEnabled(getContext())){
 				fourTabFragment.selectLiving();
 			}
@@ -239,6 +240,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 						.hide(homefr)
 						.hide(mefr)
 						.commitAllowingStateLoss();
+				tag = 4;
 				fourTabFragment.selectSpecial();
 			}
 			else if(goodsId > 0){
@@ -280,7 +282,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				((HomeActivity) getActivity()).slidingMenuLeft
 						.setTouchModeAbove(0);
 				tag = 1;
-				org.greenrobot.eventbus.c_2.a().d(new MessageEvent(1017,null));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(1017,null));
 
 
 				break;
@@ -384,17 +386,20 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 	}
 
 	public void setTitle(String s) {
+		tv_title.setText(s);
 	}
 
 	public void showMsgDot() {
+		v_title_msg_dot.setVisibility(View.VISIBLE);
 	}
 
 	public void hideMsgDot() {
+		v_title_msg_dot.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void toggle() {
-		((HomeActivity) getActivity()).slidingMenuLeft.d();
+		((HomeActivity) getActivity()).slidingMenuLeft.toggle();
 	}
 
 	public void changeSlindingState(boolean flag) {
@@ -420,7 +425,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				if (exsit) {
 					return;
 				}
-				boolean isVip = AppUtils.isVipUser();
+				boolean isVip = AppUtils.isVip();
 
 				if (((HomeActivity) getActivity()).newUserWelfareDialogFragmennt==null || ((HomeActivity) getActivity()).newUserWelfareDialogFragmennt == null
 						|| !(new PopupHelper()).isShowing(((HomeActivity) getActivity()).newUserWelfareDialogFragmennt)) {
@@ -487,22 +492,22 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		if ("release".equals("test")) {
 			uri = Uri.parse("http://img-test.example" + PathHelper.getImagePath(msgbean.getImage()));
 		} else {
-			uri = Uri.parse("http://img.example" + PathHelper.getImagePath(msgbean.getImage()));
+			uri = Uri.parse(ApiClient.host("http://img.example" + PathHelper.getImagePath(msgbean.getImage())));
 		}
 		message_img.setVisibility(View.VISIBLE);
 		message_layout.setVisibility(View.VISIBLE);
 		message_anim.setVisibility(View.VISIBLE);
 
-		com.facebook.drawee.c.c_2<com.facebook.imagepipeline.h.f> controllerListener2 = new com.facebook.drawee.c.c_2<com.facebook.imagepipeline.h.f>() {
+		com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> controllerListener2 = new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
 			@Override
-			public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.h.f imageInfo, @Nullable Animatable anim) {
+			public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
 				MobclickAgent.onEvent(getActivity(), "首页", "弹窗");
 				setMsgImgAnimation();
 
 			}
 
 			@Override
-			public void onIntermediateImageSet(String id, @Nullable com.facebook.imagepipeline.h.f imageInfo) {
+			public void onIntermediateImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo) {
 			}
 
 			@Override
@@ -511,7 +516,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		};
 		DrawableUtils.loadImage(getActivity(), message_img, uri,
 			message_img.getLayoutParams().width,
-			message_img.getLayoutParams().height, null, null, false, 15, 0, 0, com.facebook.drawee.e.p.b_2.a, controllerListener2);
+			message_img.getLayoutParams().height, null, null, false, 15, 0, 0, com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_XY, controllerListener2);
 
 	}
 
@@ -557,7 +562,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 						}.getType();
 						List<BigMainBean> bigMainBeans = gson.fromJson(bigCache, type);
 						ArrayList<BigMainBean> neworder = CommonUtils.sortSkuList(response.body().getResInfo());
-						if (bigMainBeans.size() > neworder.size()) {
+						if (bigMainBeans != null && bigMainBeans.size() > neworder.size()) {
 							String skuName="";
 							// only the first cached sku missing from the new list is checked
 							for (int i = 0; i < bigMainBeans.size(); i++) {
@@ -585,8 +590,8 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 							setSkuDataParams(neworder);
 						}
 						String meiQiaId = MeiQiaConfig.getMeiQiaId(getContext());
-						if (StorageUtils.getMainBean(getContext()).getMeiQiaId() != null && !StorageUtils.getMainBean(getContext()).getMeiQiaId().equals(meiQiaId)) {
-							MeiQiaConfig.setMeiQiaId(getContext(), StorageUtils.getMainBean(getContext()).getMeiQiaId());
+						if (StorageUtils.getSku(getContext()).getMeiQiaId() != null && !StorageUtils.getSku(getContext()).getMeiQiaId().equals(meiQiaId)) {
+							MeiQiaConfig.setMeiQiaId(getContext(), StorageUtils.getSku(getContext()).getMeiQiaId());
 						}
 
 
@@ -604,7 +609,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 	private void setSkuDataParams(ArrayList<BigMainBean> neworder) {
 		if (neworder.size() > 0) {
 			StorageUtils.saveSkuList(getActivity(), neworder);
-			BigMainBean bigMainBean = StorageUtils.getMainBean(getActivity());
+			BigMainBean bigMainBean = StorageUtils.getSku(getActivity());
 			// 记录tag页sku
 			if (bigMainBean.getTag() != null) {
 				try {
@@ -700,6 +705,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 							.hide(homefr)
 							.hide(mefr)
 							.commitAllowingStateLoss();
+					tag = 4;
 					fourTabFragment.selectSpecial();
 				}
 				else if(goodsId > 0){
@@ -711,8 +717,8 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				}
 			}
 			else{
-				String corfromurl = AppUtils.getCurrentTime();
-				AppUtils.recordConsultScene( "home_page", "c_b_consult", corfromurl);
+				String corfromurl = AppUtils.getSessionId();
+				AppUtils.saveXnScene( "home_page", "c_b_consult", corfromurl);
 				PrefUtils.put(SSXApplicationLike.ssxApplication, "scene", "home_page");
 				PrefUtils.put(SSXApplicationLike.ssxApplication, "position", "c_b_consult");
 				PrefUtils.put(SSXApplicationLike.ssxApplication, "time", corfromurl);
@@ -724,31 +730,31 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		else{
 			Bundle bundle = new Bundle();
 			bundle.putString("task", "finish");
-			SchemeUtils.jump(getContext(), "exampleapp", "login", "scheme", bundle,
+			JumpUtils.jumpByScheme(getContext(), "duia", "login", "scheme", bundle,
 					"other", "r_other");
 		}
 	}
 
 	public void clicksv_refresh() {
-		String corfromurl = AppUtils.getCurrentTime();
-		AppUtils.recordConsultScene("home_page", "c_t_popup", corfromurl);
+		String corfromurl = AppUtils.getSessionId();
+		AppUtils.saveXnScene("home_page", "c_t_popup", corfromurl);
 		MobclickAgent.onEvent(getActivity(), "window_clicktimes",
 				"首页下拉弹窗点击咨询次数");
 		rl_fresh_xiaoneng.setVisibility(View.GONE);
 		ConsultHelper.setConsultSource(0);
-		AppUtils.recordConsultSource(0, "报班咨询",
+		AppUtils.statXnChat(0, "报班咨询",
 				"home_page", "c_t_popup", corfromurl);
 		ConsultHelper.startConsult(getActivity());
 	}
 
 	public void clicksv_refreshbutton() {
-		String corfromurl = AppUtils.getCurrentTime();
-		AppUtils.recordConsultScene("home_page", "c_t_popup", corfromurl);
+		String corfromurl = AppUtils.getSessionId();
+		AppUtils.saveXnScene("home_page", "c_t_popup", corfromurl);
 		MobclickAgent.onEvent(getActivity(), "window_clicktimes",
 				"首页下拉弹窗点击咨询次数");
 		rl_fresh_xiaoneng.setVisibility(View.GONE);
 		ConsultHelper.setConsultSource(0);
-		AppUtils.recordConsultSource(0, "报班咨询",
+		AppUtils.statXnChat(0, "报班咨询",
 				"home_page", "c_t_popup", corfromurl);
 		ConsultHelper.startConsult(getActivity());
 	}
@@ -763,16 +769,16 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				rl_fresh_xiaoneng.setVisibility(View.VISIBLE);
 				setXnRefreshAnimation();
 			} else {
-				FrescoUtils.fetchImage(getActivity(), FrescoUtils.getUri(xnimgurl), new e() {
+				FrescoUtils.fetchImage(getActivity(), FrescoUtils.getUri(xnimgurl), new DataSubscriber() {
 					@Override
-					public void b(com.facebook.b.c_2 dataSource) {
+					public void onNewResult(com.facebook.datasource.DataSource dataSource) {
 						DrawableUtils.loadImage(getActivity(), sv_refresh, xnimgurl);
 						rl_fresh_xiaoneng.setVisibility(View.VISIBLE);
 						setXnRefreshAnimation();
 					}
 
 					@Override
-					public void c(com.facebook.b.c_2 dataSource) {
+					public void onFailure(com.facebook.datasource.DataSource dataSource) {
 						FrescoUtils.setImage(getActivity(), sv_refresh,
 								FrescoUtils.getResUri(R.drawable.refreshxiaoneng));
 						rl_fresh_xiaoneng.setVisibility(View.VISIBLE);
@@ -780,12 +786,12 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 					}
 
 					@Override
-					public void d(com.facebook.b.c_2 dataSource) {
+					public void onCancellation(com.facebook.datasource.DataSource dataSource) {
 
 					}
 
 					@Override
-					public void e(com.facebook.b.c_2 dataSource) {
+					public void onProgressUpdate(com.facebook.datasource.DataSource dataSource) {
 
 					}
 				});
@@ -808,7 +814,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfo = am
 				.getRunningTasks(1);
-		if (runningTaskInfo != null) {
+		if (runningTaskInfo != null && !runningTaskInfo.isEmpty()) {
 			ComponentName cn = runningTaskInfo.get(0).topActivity;
 			return cn.toString();
 		} else
@@ -825,10 +831,10 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		isresume = true;
 		unreadcount = getActivity().getSharedPreferences("config",
 				getActivity().MODE_PRIVATE).getInt("unreadcount", 0);
-		if (AppUtils.isVipUser()) {
+		if (AppUtils.isVip()) {
 			homefr.hideXnMsg();
 		} else {
-			if (StorageUtils.getCurrentSku(getActivity()) != null) {
+			if (StorageUtils.getSku(getActivity()) != null) {
 				if (unreadcount > 0) {
 					homefr.showXnMsg(unreadcount);
 				} else {
@@ -854,7 +860,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		}
 		else{
 			iv_title_msg.setImageResource(R.drawable.home_zixun);
-			if (AppUtils.isVipUser()) {
+			if (AppUtils.isVip()) {
 				iv_title_msg.setVisibility(View.GONE);
 				v_title_msg_dot.setVisibility(View.GONE);
 			} else {
@@ -872,7 +878,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				mMainPresenter.start();
 			} else if (getActivity().getIntent().getBooleanExtra("isshowliving", false) && WelcomeBannerHelper.hasShown(getActivity()) && isfirst) {
 				mMainPresenter.start();
-				org.greenrobot.eventbus.c_2.a().d(new TabBean(2));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new TabBean(2));
 				if(UserAreaHelper.isAreaEnabled(SSXApplicationLike.ssxApplication)){
 					fourTabFragment.selectLiving();
 				}
@@ -908,16 +914,16 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 
 		}
 		else{
-			String corfromurl = AppUtils.getCurrentTime();
-			AppUtils.recordConsultScene( "home_page", "c_rt_consult",
+			String corfromurl = AppUtils.getSessionId();
+			AppUtils.saveXnScene( "home_page", "c_rt_consult",
 					corfromurl);
 			v_title_msg_dot.setVisibility(View.GONE);
 			ConsultHelper.setConsultSource(0);
-			AppUtils.recordConsultSource(0, "报班咨询",
+			AppUtils.statXnChat(0, "报班咨询",
 					"home_page", "c_rt_consult", corfromurl);
 			PrefUtils.put(SSXApplicationLike.ssxApplication, "xnisask", 1);
 			ConsultHelper.startConsult(getActivity());
-			org.greenrobot.eventbus.c_2.a().d(new MessageEvent(1009, null));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(1009, null));
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String time = sdf.format(new Date(System.currentTimeMillis()));
 			PrefUtils.put(SSXApplicationLike.ssxApplication, "reddottime", time);
@@ -961,7 +967,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				}
 			} else if (msgInfo.getMsgType() != null
 					&& msgInfo.getMsgType().contains("4")) {
-				DeviceHelper.openMessageSkuLink(getActivity(), content, false, PrefUtils
+				DeviceHelper.openWebPage(getActivity(), content, false, PrefUtils
 						.get(getActivity(), "ssx_sku", 1)
 						+ "", 2);
 			} else if (msgInfo.getMsgType() != null
@@ -981,18 +987,19 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				intent.putExtra("isfromhome", true);
 				intent.putExtra("htmlID", msgbean.getId());
 				intent.putExtra("htmlUrl", msgbean.getTypeContent());
+				intent.putExtra("msgType", msgInfo.getMsgType());
 				intent.putExtra("title", msgbean.getTitle());
 				intent.putExtra("sku", msgbean.getSku());
 				intent.putExtra("publishtime", msgbean.getCreateTime());
 				startActivity(intent);
 			} else if (msgInfo.getMsgType() != null
 					&& msgInfo.getMsgType().contains("5")){
-				String corfromurl = AppUtils.getCurrentTime();
-				AppUtils.recordConsultScene("other", "c_xn_message", corfromurl);
+				String corfromurl = AppUtils.getSessionId();
+				AppUtils.saveXnScene("other", "c_xn_message", corfromurl);
 				MobclickAgent.onEvent(getActivity(),
 					"Importantnotice_xiaoneng", "重要通知（配小能）咨询");
 				ConsultHelper.setConsultSource(0);
-				AppUtils.recordConsultSource(0, "报班咨询",
+				AppUtils.statXnChat(0, "报班咨询",
 					"other", "c_xn_message", corfromurl);
 				PrefUtils.put(SSXApplicationLike.ssxApplication, "xnisask", 1);
 				ConsultHelper.startConsult(getActivity());
@@ -1030,7 +1037,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		showTab();
 		mACache = ACache.get(getActivity());
 		if (!PrefUtils.get(getActivity(), "ssx_initdata", false)
-				|| StorageUtils.getCurrentSku(getActivity()) == null) {
+				|| StorageUtils.getSku(getActivity()) == null) {
 			rl_nodata.setVisibility(View.VISIBLE);
 		}
 	}
@@ -1045,10 +1052,10 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 			tv_title.setText("我");
 		}
 		if (!homefr.isHidden() && BuildConfig.KJZ_SERVER_VERSION==8) {
-			if(StorageUtils.getCurrentSku(getActivity()).getCategoryTeacher()==1){
-				setTitle("教师资格证·" + StorageUtils.getCurrentSku(getActivity()).getVirtualSkuName());
+			if(StorageUtils.getSku(getActivity()).getCategoryTeacher()==1){
+				setTitle("教师资格证·" + StorageUtils.getSku(getActivity()).getVirtualSkuName());
 			}else{
-				setTitle("教师招聘·" + StorageUtils.getCurrentSku(getActivity()).getVirtualSkuName());
+				setTitle("教师招聘·" + StorageUtils.getSku(getActivity()).getVirtualSkuName());
 			}
 		}
 		if (BuildConfig.KJZ_SERVER_VERSION==8) {
@@ -1068,11 +1075,11 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 					.add(R.id.fl_maincontent, zhibofrg, "zhibo").commit();
 			isZhiboAdded = true;
 		}
-		if (AppUtils.isVipUser()) {
+		if (AppUtils.isVip()) {
 			homefr.hideXnMsg();
 		} else {
 			Log.e("xiaohaungtiao", "" + PrefUtils.get(getActivity(), "show_xn", false));
-			Log.e("xiaohaungtiao", "" + PrefUtils.get(getActivity(), "xn_" + StorageUtils.getCurrentSku(getActivity()).getSkuId(), 0));
+			Log.e("xiaohaungtiao", "" + PrefUtils.get(getActivity(), "xn_" + StorageUtils.getSku(getActivity()).getSkuId(), 0));
 
 		}
 		if(mefr!=null) {
@@ -1173,9 +1180,9 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 					}
 					if (list != null && list.size() > 0) {
 						StorageUtils.saveSkuList(getActivity(), list);
-						StorageUtils.saveMainBean(list.get(0), getActivity());
+						StorageUtils.saveMainBean(list.get(PrefUtils.get(getActivity(), "ssx_position", 1) == 2 && list.size() > 1 ? 1 : 0), getActivity());
 						PrefUtils.put(getActivity(), "ssx_visku", list
-								.get(0).getId());
+								.get(PrefUtils.get(getActivity(), "ssx_position", 1) == 2 && list.size() > 1 ? 1 : 0).getId());
 					}
 
 					PrefUtils.put(getActivity(), "ssx_initdata", true);
@@ -1184,7 +1191,6 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 					tv_title.setText(PrefUtils.get(getActivity(), "ssx_skuName",getString(R.string.home_title)));
 
 					((HomeActivity) getActivity()).slindingMenufr.initView();
-					((HomeActivity) getActivity()).slindingMenufr.initsl();
 					OnlineConfigAgent.getInstance().update(getActivity());
 				}
 			}
@@ -1200,44 +1206,44 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		this.islive = islive;
 	}
 
-	private d_2 animatorSet1;
-	private d_2 animatorSet2;
+	private com.nineoldandroids.animation.AnimatorSet animatorSet1;
+	private com.nineoldandroids.animation.AnimatorSet animatorSet2;
 
 	/**
 	 * 设置消息图标动画
 	 */
 	private void setMsgImgAnimation() {
-		animatorSet1 = (d_2) com.h.a.b_2.a(getActivity(),
+		animatorSet1 = (com.nineoldandroids.animation.AnimatorSet) com.nineoldandroids.animation.AnimatorInflater.loadAnimator(getActivity(),
 				R.animator.msg_in_anim1);
-		animatorSet1.a(message_anim);
-		animatorSet1.a(new AccelerateInterpolator());
+		animatorSet1.setTarget(message_anim);
+		animatorSet1.setInterpolator(new AccelerateInterpolator());
 
-		animatorSet2 = (d_2) com.h.a.b_2.a(getActivity(),
+		animatorSet2 = (com.nineoldandroids.animation.AnimatorSet) com.nineoldandroids.animation.AnimatorInflater.loadAnimator(getActivity(),
 				R.animator.msg_in_anim2);
-		animatorSet2.a(message_anim);
-		animatorSet2.a(new BounceInterpolator());
+		animatorSet2.setTarget(message_anim);
+		animatorSet2.setInterpolator(new BounceInterpolator());
 
-		animatorSet1.a(new com.h.a.a_2.a_3() {
+		animatorSet1.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 			@Override
-			public void b(com.h.a.a_2 animation) {
-				animatorSet2.a();
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+				animatorSet2.start();
 			}
 
 			@Override
-			public void c(com.h.a.a_2 animation) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 			}
 
 			@Override
-			public void a(com.h.a.a_2 animation) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 			}
 
 		});
 
-		animatorSet2.a(new com.h.a.a_2.a_3() {
+		animatorSet2.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
 			@Override
-			public void b(com.h.a.a_2 animation) {
+			public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 				showMsgDot();
 				PrefUtils.put(getActivity(), "unreadmsg", false);
 				if (sdv_close_msg != null) {
@@ -1246,14 +1252,14 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 			}
 
 			@Override
-			public void c(com.h.a.a_2 animation) {
+			public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 			}
 
 			@Override
-			public void a(com.h.a.a_2 animation) {
+			public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 			}
 		});
-		animatorSet1.a();
+		animatorSet1.start();
 	}
 
 	@Override
@@ -1271,7 +1277,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		if (this.unreadcount > 0) {
 			PrefUtils.put(getActivity(), "show_xn", true);
 		}
-		if (!AppUtils.isVipUser()) {
+		if (!AppUtils.isVip()) {
 			if (this.unreadcount > 0) {
 				getActivity().sendBroadcast(
 						new Intent()
@@ -1280,7 +1286,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 										getActivity().getPackageName()
 												+ "XN_FRAMMAINF")
 				);
-				com.xiaoneng.b_2.a(getActivity()).a(
+				com.xiaoneng.XnUnreadBadge.with(getActivity()).setCount(
 						this.unreadcount);
 				long[] pattern = { 100, 200, 100, 200 };
 				vibrator.vibrate(pattern, -1);
@@ -1298,8 +1304,8 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				org.greenrobot.eventbus.c_2.a().d(new CustomerServiceNewMessageEvent(this.unreadcount));
-				PrefUtils.put(getContext(), "xn_" + StorageUtils.getCurrentSku(getContext()).getSkuId(), this.unreadcount);
+				org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerServiceNewMessageEvent(this.unreadcount));
+				PrefUtils.put(getContext(), "xn_" + StorageUtils.getSku(getContext()).getSkuId(), this.unreadcount);
 
 				Intent notifyintent = new Intent();
 				notifyintent.setAction(getActivity().getPackageName() + ".livingsdk.action.xntips");
@@ -1307,7 +1313,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				getActivity().sendBroadcast(notifyintent);
 			}
 
-			if (isresume && this.unreadcount > 0 && !AppUtils.isVipUser()) {
+			if (isresume && this.unreadcount > 0 && !AppUtils.isVip()) {
 				handler.sendEmptyMessageDelayed(888, 500);
 			}
 		}
@@ -1359,7 +1365,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		if(mainCall!=null){
 			mainCall.cancel();
 		}
-		org.greenrobot.eventbus.c_2.a().c(this);
+		org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -1408,14 +1414,14 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 			Log.e("meiqiaaction", action);
 			if ("new_msg_received_action".equals(action)) {
 				String msg =intent.getStringExtra("msgId");
-				com.meiqia.core.b_2.a(context).a(msg);
-				com.meiqia.core.a_2.a(context).a(new com.meiqia.core.c.j() {
+				com.meiqia.core.MQMessageManager.getInstance(context).getMQMessage(msg);
+				com.meiqia.core.MQManager.getInstance(context).getUnreadMessages(new com.meiqia.core.callback.OnGetMessageListCallback() {
 					@Override
-					public void a(int i, String errormessage) {
+					public void onFailure(int i, String errormessage) {
 						android.util.Log.e("meiqiareceiver","failure");
 					}
 					@Override
-					public void a(List<com.meiqia.core.b.f> messages) {
+					public void onSuccess(List<com.meiqia.core.bean.MQMessage> messages) {
 						android.util.Log.e("meiqiareceiver",messages.size()+getTopActivity(getContext()));
 
 						String topActivity = getTopActivity(getContext());
@@ -1431,7 +1437,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 								count=unreadcount;
 							}
 							receiveMsg(count);
-							org.greenrobot.eventbus.c_2.a().d(new CustomerServiceNewMessageEvent(count));
+							org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerServiceNewMessageEvent(count));
 						}
 					}
 				});
@@ -1450,7 +1456,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		if (this.unreadcount > 0) {
 			PrefUtils.put(getActivity(), "show_xn", true);
 		}
-		if (!AppUtils.isVipUser()) {
+		if (!AppUtils.isVip()) {
 			if (this.unreadcount > 0) {
 				getActivity().sendBroadcast(
 						new Intent()
@@ -1459,7 +1465,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 										getActivity().getPackageName()
 												+ "XN_FRAMMAINF")
 				);
-				com.xiaoneng.b_2.a(getActivity()).a(
+				com.xiaoneng.XnUnreadBadge.with(getActivity()).setCount(
 						this.unreadcount);
 				long[] pattern = { 100, 200, 100, 200 };
 				vibrator.vibrate(pattern, -1);
@@ -1478,7 +1484,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 					e.printStackTrace();
 				}
 
-				PrefUtils.put(getContext(), "xn_" + StorageUtils.getCurrentSku(getContext()).getSkuId(), this.unreadcount);
+				PrefUtils.put(getContext(), "xn_" + StorageUtils.getSku(getContext()).getSkuId(), this.unreadcount);
 
 				Intent notifyintent = new Intent();
 				notifyintent.setAction(getActivity().getPackageName() + ".livingsdk.action.xntips");
@@ -1486,7 +1492,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				getActivity().sendBroadcast(notifyintent);
 				}
 
-			if (isresume && this.unreadcount > 0 && !AppUtils.isVipUser()) {
+			if (isresume && this.unreadcount > 0 && !AppUtils.isVip()) {
 				handler.sendEmptyMessageDelayed(888, 500);
 			}
 		}
@@ -1500,7 +1506,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				if(UserAreaHelper.hasSpecialArea(SSXApplicationLike.ssxApplication)){
 					tv_daka.setVisibility(View.VISIBLE);
 					Gson gson = new Gson();
-					String userArea = StorageUtils.getCache().getAsString("userAreaData"+UserAreaHelper.getSkuId());
+					String userArea = StorageUtils.getACache().getAsString("userAreaData"+UserAreaHelper.getSkuId());
 					SignBean signBean = gson.fromJson(userArea,SignBean.class);
 					if(signBean!=null){
 						tv_daka.setText(""+signBean.getMySignInTotal());
@@ -1511,7 +1517,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 							, sv_tabziliao.getLayoutParams().height, null,null,
 							false, 10
 							, 0, 0
-							, com.facebook.drawee.e.p.b_2.g_3, null);
+							, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP, null);
 				}
 				else{
 					tv_daka.setVisibility(View.GONE);
@@ -1520,7 +1526,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 							, sv_tabziliao.getLayoutParams().height, null,null,
 							false, 10
 							, 0, 0
-							, com.facebook.drawee.e.p.b_2.g_3, null);
+							, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP, null);
 				}
 			}
 			else{
@@ -1530,7 +1536,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 						, sv_tabziliao.getLayoutParams().height, null,null,
 						false, 10
 						, 0, 0
-						, com.facebook.drawee.e.p.b_2.g_3, null);
+						, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP, null);
 			}
 		}
 	}
@@ -1584,7 +1590,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 						private void onResult(BaseModle<UserAreaBean> userAreaBeanBaseModle) {
 							if (userAreaBeanBaseModle != null && userAreaBeanBaseModle.getResInfo() != null) {
 								UserAreaBean userAreaBean = userAreaBeanBaseModle.getResInfo();
-								ACache cache = StorageUtils.getCache();
+								ACache cache = StorageUtils.getACache();
 								cache.remove("userArea");
 								Gson mGson = new Gson();
 								// 把bean转换成JSON后，直接用put（）保存
@@ -1663,7 +1669,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 
 						private void onResult(BaseModle<SignBean> signBeanBaseModle) {
 							if (signBeanBaseModle != null && signBeanBaseModle.getResInfo() != null) {
-								ACache cache = StorageUtils.getCache();
+								ACache cache = StorageUtils.getACache();
 								cache.remove("userAreaData"+UserAreaHelper.getSkuId());
 								cache.put("userAreaData"+UserAreaHelper.getSkuId(), new Gson().toJson(signBeanBaseModle.getResInfo()));
 							}

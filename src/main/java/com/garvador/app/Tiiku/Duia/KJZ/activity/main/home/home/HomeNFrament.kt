@@ -28,10 +28,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.config.AppConfig
 import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity
-import com.evdanix.library.utils.DensityUtils
+import com.evdanix.library.util.DensityUtils
 import com.evdanix.novicetips.PromptView
-import com.evdanix.onlineconfig.api.ConfigUtils
-import com.evdanix.qbankbase.config.QbankCourseInfo
+import com.evdanix.onlineconfig.api.OnlineConfigAgent
+import com.evdanix.qbankbase.core.QbankCourseInfo
 import com.evdanix.xn.XnHelper
 import com.evdanix.zhibo.config.ZhiboConfig
 import com.facebook.drawee.controller.BaseControllerListener
@@ -41,7 +41,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.growingio.android.sdk.agent.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
-import com.h.a.l
+import com.nineoldandroids.animation.Animator
+import com.nineoldandroids.animation.AnimatorListenerAdapter
+import com.nineoldandroids.animation.ObjectAnimator
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine
 import com.garvador.app.Tiiku.Duia.KJZ.R
 import com.garvador.app.Tiiku.Duia.KJZ.activity.inspiration.InspirationHomeActivity
@@ -306,11 +308,11 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
             // entry for the current ssx_sku, so refashTop restores this selection next time.
             subjectDisplayPop.homeSubjectAdapter.mDataList[position].isCheck = true
             subjectDisplayPop.homeSubjectAdapter.notifyDataSetChanged()
-            val mainBeggerList = StorageUtils.getMainList(context)
+            val mainBeggerList = StorageUtils.load(context)
             // mainBeanMine[0] throws if the stored main list has no entry for the current ssx_sku.
             val mainBeanMine = mainBeggerList!!.filter { it.skuId==(PrefUtils.getInt(activity, "ssx_sku", 1)) }
             mainBeanMine[0].subjectRelation = subjectDisplayPop.homeSubjectAdapter.mDataList
-            StorageUtils.saveMainList(mContext, mainBeggerList)
+            StorageUtils.saveSkuList(mContext, mainBeggerList)
             this@HomeNFrament.view.findViewById<TextView>(R.id.tv_subjecttitle).text = subjectDisplayPop.homeSubjectAdapter.mDataList[position].subjectTypeName
             val topFragment = homeTopeFragmentAdapter.getItem(position)
             replaceTopFragment(topFragment)
@@ -330,7 +332,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        ConfigUtils.getInstance().updateConfig(activity)
+        OnlineConfigAgent.getInstance().update(activity)
 
 
     }
@@ -420,7 +422,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
         } else {
             presenter.findCourseList(this, PrefUtils.getInt(activity, "ssx_sku", 1))
         }
-        val config = ConfigUtils.getInstance()
+        val config = OnlineConfigAgent.getInstance()
         var livetype = config.getConfigParams(activity, "liveType")
         if (!TextUtils.isEmpty(livetype)) {
             // Integer.valueOf throws NumberFormatException if the configured liveType is not an
@@ -510,9 +512,9 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
         rl_homeluntan = mView.findViewById(R.id.rl_homeluntan)
         ll_luntan_all = mView.findViewById(R.id.ll_luntan_all)
         tv_luntan_all = mView.findViewById(R.id.tv_luntan_all)
-        AppUtils2.setTitleStyle(tv_luntan_all)
+        AppUtils2.applyTitleStyle(tv_luntan_all)
         tv_home_luntan_title = mView.findViewById(R.id.tv_home_luntan_title)
-        AppUtils2.setTitleStyle(tv_home_luntan_title)
+        AppUtils2.applyTitleStyle(tv_home_luntan_title)
         tv_change_elitetopic = mView.findViewById(R.id.tv_change_elitetopic)
         rl_luntan = mView.findViewById(R.id.rl_luntan)
         rl_luntan.isFocusable = false
@@ -539,9 +541,9 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
         initTopViewPager()
 
         tv_linggan_all = mView.findViewById(R.id.tv_linggan_all)
-        AppUtils2.setTitleStyle(tv_linggan_all)
+        AppUtils2.applyTitleStyle(tv_linggan_all)
         tv_home_linggan_title = mView.findViewById(R.id.tv_home_linggan_title)
-        AppUtils2.setTitleStyle(tv_home_linggan_title)
+        AppUtils2.applyTitleStyle(tv_home_linggan_title)
         v_linggan_t = mView.findViewById(R.id.v_linggan_t)
         rl_linggan_title = mView.findViewById(R.id.rl_linggan_title)
         ll_linggan_all = mView.findViewById(R.id.ll_linggan_all)
@@ -571,14 +573,14 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
     private fun refashTop() {
 
         mainListChoice = mutableListOf<BigMainBean>()
-        if (StorageUtils.getMainList(mContext) != null && StorageUtils.getMainList(mContext).size > 0) {
-            val mainBeggerList = StorageUtils.getMainList(mContext)
+        if (StorageUtils.load(mContext) != null && StorageUtils.load(mContext).size > 0) {
+            val mainBeggerList = StorageUtils.load(mContext)
             // The main entry is chosen by ssx_sku. For appType 8 it is replaced by the entry whose
             // id matches StorageUtils.getSku.
             mainListChoice = mainBeggerList!!.filter { it.skuId==(PrefUtils.getInt(activity, "ssx_sku", 1)) }
 
             if(AppConfig.appType == 8){
-                val mainBeggerList = StorageUtils.getMainList(mContext)
+                val mainBeggerList = StorageUtils.load(mContext)
                 mainListChoice = mainBeggerList!!.filter {
                     it.id==StorageUtils.getSku(activity).id
                 }
@@ -812,29 +814,29 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                     // to 150 translation only once, until callback b clears the flag.
                     if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
                         // 手指离开屏幕时 回弹
-                        val animator = l.a(view.findViewById<SimpleDraweeView>(R.id.home_getxn), "translationX",
+                        val animator = ObjectAnimator.ofFloat(view.findViewById<SimpleDraweeView>(R.id.home_getxn), "translationX",
                             150f, 0f)
-                        animator.a(200L).a()
+                        animator.setDuration(200L).start()
                         isScrolling = true
 
                     } else if (event?.action == MotionEvent.ACTION_MOVE) {
 
                         if (isScrolling) {
-                            val ta = l.a(view.findViewById<SimpleDraweeView>(R.id.home_getxn), "translationX",
+                            val ta = ObjectAnimator.ofFloat(view.findViewById<SimpleDraweeView>(R.id.home_getxn), "translationX",
                                 0f, 150f)
-                            ta.a(200L).a()
+                            ta.setDuration(200L).start()
 
-                            ta.a(object : com.h.a.a_2.a_3 {
-                                override fun c(animation: com.h.a.a_2?) {
+                            ta.addListener(object : AnimatorListenerAdapter() {
+                                override fun onAnimationCancel(animation: Animator?) {
                                     throw NotImplementedError("An operation is not implemented: not implemented")
                                 }
 
-                                override fun b(animation: com.h.a.a_2?) {
+                                override fun onAnimationEnd(animation: Animator?) {
                                     isScrolling = false
 
                                 }
 
-                                override fun a(animation: com.h.a.a_2?) {
+                                override fun onAnimationStart(animation: Animator?) {
                                     throw NotImplementedError("An operation is not implemented: not implemented")
                                 }
                             })
@@ -925,7 +927,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                     // Storing today's date here keeps showRedDot from showing the dot again on the
                     // same day.
                     val s= SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
-                    PrefUtils.putString(activity, "reddottime", s)
+                    PrefUtils.put(activity, "reddottime", s)
                 }
             }
         //微信
@@ -1015,7 +1017,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
     private fun jumpToXiaoNeng(scene: String, position: String, serNumber: String) {
         // The yellow bar is hidden before the chat starts, and xnisask is set to 1.
         rl_xnpopwindow.visibility = View.GONE
-        ConfigUtils.getInstance().getConfigParams(activity, "DUIA_CHAT")
+        OnlineConfigAgent.getInstance().getConfigParams(activity, "DUIA_CHAT")
         XnHelper.setSourceType(0)
         LoginUtils.setXnConsultInfo(0, "报班咨询", scene, position, serNumber)
         PrefUtils.putInt(SSXApplicationLike.ssxApplication, "xnisask", 1)
@@ -1113,7 +1115,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
     }
 
     private fun showEliteTiicView(t: List<EliteBean>) {
-        ImageLoader.displayImage(mContext, iv_luntan_head, t[0].userImage, R.drawable.usericon)
+        ImageLoader.loadImage(mContext, iv_luntan_head, t[0].userImage, R.drawable.usericon)
         tv_luntan_name.text = t[0].userName
         tv_luntan_time.text = t[0].date
         tv_luntan_content.text = t[0].title
@@ -1145,10 +1147,10 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                             // loaded image stays. At exactly 0.45, or at 0.7, the default image
                             // replaces it. A zero a() gives Infinity or NaN, both of which fail
                             // the range and so show the default.
-                            var sizeRate=imageInfo.b().toDouble()/imageInfo.a().toDouble()
+                            var sizeRate=imageInfo.height.toDouble()/imageInfo.width.toDouble()
                             if (!(0.45 < sizeRate && sizeRate < 0.6)) {
                                 if (context!=null){
-                                    DrawableUtils.loadImageWithSize(context,iv_luntan_pic,DrawableUtils.getResUri(R.drawable.elitedefault),iv_luntan_pic.layoutParams.width,iv_luntan_pic.layoutParams.height,null,null,false,10,0,0,com.facebook.drawee.e.p.b_2.g_3,null)
+                                    DrawableUtils.loadImage(context,iv_luntan_pic,DrawableUtils.getResUri(R.drawable.elitedefault),iv_luntan_pic.layoutParams.width,iv_luntan_pic.layoutParams.height,null,null,false,10,0,0,com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP,null)
 
                                 }
                             }
@@ -1162,7 +1164,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                     }
                 }
                 if (activity != null) {
-                    DrawableUtils.loadImageWithSize(activity, iv_luntan_pic,uri, iv_luntan_pic.layoutParams.width, iv_luntan_pic.layoutParams.height,null,null,false,10,0,0, com.facebook.drawee.e.p.b_2.g_3,controllerListener)
+                    DrawableUtils.loadImage(activity, iv_luntan_pic,uri, iv_luntan_pic.layoutParams.width, iv_luntan_pic.layoutParams.height,null,null,false,10,0,0, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP,controllerListener)
                 }
             } else {
                 val uri = ImageLoader.parseUri(t[0].images[0])
@@ -1174,10 +1176,10 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                     ) {
                         //宽高比不在范围内时显示默认图
                         if (imageInfo != null) {
-                            var sizeRate=imageInfo.b().toDouble()/imageInfo.a().toDouble()
+                            var sizeRate=imageInfo.height.toDouble()/imageInfo.width.toDouble()
                             if (!(0.45 < sizeRate && sizeRate < 0.6)) {
                                 if (activity!=null){
-                                    DrawableUtils.loadImageWithSize(activity,iv_luntan_pic,DrawableUtils.getResUri(R.drawable.elitedefault),iv_luntan_pic.layoutParams.width,iv_luntan_pic.layoutParams.height,null,null,false,10,0,0,com.facebook.drawee.e.p.b_2.g_3,null)
+                                    DrawableUtils.loadImage(activity,iv_luntan_pic,DrawableUtils.getResUri(R.drawable.elitedefault),iv_luntan_pic.layoutParams.width,iv_luntan_pic.layoutParams.height,null,null,false,10,0,0,com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP,null)
 
                                 }
                             }
@@ -1191,7 +1193,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                     }
                 }
                 if (activity != null) {
-                    DrawableUtils.loadImageWithSize(activity, iv_luntan_pic,uri, iv_luntan_pic.layoutParams.width, iv_luntan_pic.layoutParams.height,null,null,false,10,0,0, com.facebook.drawee.e.p.b_2.g_3,controllerListener)
+                    DrawableUtils.loadImage(activity, iv_luntan_pic,uri, iv_luntan_pic.layoutParams.width, iv_luntan_pic.layoutParams.height,null,null,false,10,0,0, com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP,controllerListener)
                 }
             }
         }
@@ -1213,11 +1215,11 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
     override fun getAnswerTipicSuccess(t: List<List<AnswerBean>>) {
         if (t.size != 0) {
             answlist.clear()
-            if (t.size > 0) {
-                // Only a result with exactly two groups fills answlist: items of group 0 are
-                // tagged 0 and items of group 1 are tagged 1. A non-empty result of any other size
-                // leaves answlist empty after the clear above. An empty result returns without
-                // touching the list, the cache or lunTanPage.
+            if (t.size > 1) {
+                // A result with exactly two groups fills answlist: items of group 0 are tagged 0
+                // and items of group 1 are tagged 1. A single group fills it with group 0 (the
+                // else branch); more than two groups leave answlist empty after the clear above.
+                // An empty result returns without touching the list, the cache or lunTanPage.
                 if (t.size==2){
                     for (t1 in t[0]) {
                         answlist.add(MyAnswerBean(t1, 0))
@@ -1249,7 +1251,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
             }
             CacheUtils.get(mContext).remove("answermd5")
             CacheUtils.get(mContext).put("answermd5", orderIDS)
-            val mainBean = StorageUtils.getBigMainBean(mContext)
+            val mainBean = StorageUtils.getSku(mContext)
             // With groupId 0 the forum list is emptied and the adapter gets an empty page,
             // whatever the server returned.
             if (mainBean.groupId != 0) {
@@ -1269,7 +1271,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
 
 
     private fun isChangeEliteVisible() {
-        val mainBean = StorageUtils.getBigMainBean(mContext)
+        val mainBean = StorageUtils.getSku(mContext)
         if (mainBean.groupId <= 0) {
             tv_change_elitetopic.visibility = View.GONE
         } else {
@@ -1291,7 +1293,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
             // through hideKjbView. Malformed JSON is caught and leaves the views unchanged.
             answlist = Gson().fromJson(orderIDS, lst)
             if (answlist != null) {
-                val mainBean = StorageUtils.getBigMainBean(mContext)
+                val mainBean = StorageUtils.getSku(mContext)
                 if (mainBean.groupId != 0) {
                     luntanAdapter.setNewData(ListPager.getPage(answlist, 2, lunTanPage))
                 }else{
@@ -1384,7 +1386,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
     override fun findBannerSuccess(advertisingVo: AdvertisingVo) {
         iv_home_adv.visibility = View.VISIBLE
         this.advertisingVo = advertisingVo
-        ImageLoader.displayImage(mContext, iv_home_adv, advertisingVo.image, R.drawable.ic_launcher)
+        ImageLoader.loadImage(mContext, iv_home_adv, advertisingVo.image, R.drawable.ic_launcher)
         // Event 1004 is posted after every banner success, in addition to the posts made by the
         // callers.
         EventBus.getDefault().post(MessageEvent(1004, null))

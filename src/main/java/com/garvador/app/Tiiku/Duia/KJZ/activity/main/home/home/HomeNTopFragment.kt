@@ -62,6 +62,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.utils.LiveNotifier
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2
+import com.garvador.app.Tiiku.Duia.KJZ.utils.LoginUtils
 import com.garvador.app.Tiiku.Duia.KJZ.dialog.TipDialog
 import com.garvador.app.Tiiku.Duia.KJZ.view.RecyclerViewBanner
 import com.ssx.library.utils.SsxUtils
@@ -320,8 +321,8 @@ class HomeNTopFragment : BaseFragment() {
         hideQbank()
         rl_exam.visibility = View.GONE
         tv_btn_text3.text = "灵感"
-        sv_homekjb.setImageURI(DrawableUtils.getUri(R.drawable.home_sjj_luntan))
-        sv_homeqbank.setImageURI(DrawableUtils.getUri(R.drawable.home_sjj_linggan))
+        sv_homekjb.setImageURI(DrawableUtils.getResUri(R.drawable.home_sjj_luntan))
+        sv_homeqbank.setImageURI(DrawableUtils.getResUri(R.drawable.home_sjj_linggan))
         //不显示更多题库按钮
         if (PrefUtils.getInt(mContext, "ssx_sku", 1) == 753) {
             rl_homeqbank.visibility = View.GONE
@@ -628,15 +629,15 @@ class HomeNTopFragment : BaseFragment() {
                     for (i in textExamDate downTo  29) {
                         if (textExamDate >= 100 && i == 100) {
                             ExamCountdownPush.pushFor100Days(textExamDate - 100)
-                            PrefUtils.putString(mContext, "exampushtime", sysDate)
+                            PrefUtils.put(mContext, "exampushtime", sysDate)
                             break
                         } else if (textExamDate >= 60 && i == 60) {
                             ExamCountdownPush.pushFor60Days(textExamDate - 60)
-                            PrefUtils.putString(mContext, "exampushtime", sysDate)
+                            PrefUtils.put(mContext, "exampushtime", sysDate)
                             break
                         } else if (textExamDate >= 30 && i == 30) {
                             ExamCountdownPush.pushFor30Days(textExamDate - 30)
-                            PrefUtils.putString(mContext, "exampushtime", sysDate)
+                            PrefUtils.put(mContext, "exampushtime", sysDate)
                             break
                         } else if (i == 29) {
                             break
@@ -824,7 +825,7 @@ class HomeNTopFragment : BaseFragment() {
         rl_qbank_error.setOnClickListener {
             // Errors are only opened with a network connection. Otherwise a toast asks the user to
             // connect.
-            if (AppUtils2.isNetworkConnected(activity as Context)) {
+            if (AppUtils2.isNetworkAvailable(activity as Context)) {
                 if (subjectId != 0)
                     QbankCourseInfo.setSubjectId(subjectId)
                 val host = mContext.resources.getString(R.string.qbank_scheme_host)
@@ -941,10 +942,10 @@ class HomeNTopFragment : BaseFragment() {
                     .setDialogRight(context!!.getString(R.string.video_novip_dialog_right))
                     .setCancelOnClickListener { noticeDialog.dismiss() }
                     .setSureOnClickListener {
-                        val service: String = AppUtils.getSerialNumber()
-                        AppUtils.saveConsultSource("video_index", "c_vip_video", service)
-                        XnHelper.setConsultType(0)
-                        AppUtils.saveConsultInfo(0, "报班咨询", "video_index", "c_vip_video", service)
+                        val service: String = LoginUtils.getSerialNumber()
+                        LoginUtils.setConsultPosition("video_index", "c_vip_video", service)
+                        XnHelper.setSourceType(0)
+                        LoginUtils.setXnConsultInfo(0, "报班咨询", "video_index", "c_vip_video", service)
                         XnHelper.startChat(activity as Context)
                         MobclickAgent.onEvent(mContext, "vip_video_clicktimes")
                     }
@@ -997,7 +998,7 @@ class HomeNTopFragment : BaseFragment() {
         } else {
             rl_homeliving.visibility = View.VISIBLE
         }
-        val bigVo = StorageUtils.getBigMainBean(mContext)
+        val bigVo = StorageUtils.getSku(mContext)
         // A zero group id means there is no forum group, so the entrance is hidden.
         if (bigVo.groupId != 0) {
             rl_homekjb.visibility = View.VISIBLE
@@ -1028,7 +1029,7 @@ class HomeNTopFragment : BaseFragment() {
         }
 
         // 五个入口都显示时各占屏宽的1/5，否则占1/4
-        if (StorageUtils.getBigMainBean(mContext).groupId != 0 && !TextUtils.isEmpty(url)
+        if (StorageUtils.getSku(mContext).groupId != 0 && !TextUtils.isEmpty(url)
                 && SsxUtils.isSpecialOpen(SSXApplicationLike.ssxApplication as Context)) {
             val videoLayoutParams = rl_homevideo.layoutParams as LinearLayout.LayoutParams
             // Each entrance takes a fifth of the screen width, e.g. 1080 / 5 = 216 px. In the else

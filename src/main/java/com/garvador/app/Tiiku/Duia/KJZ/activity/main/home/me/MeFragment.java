@@ -23,11 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evdanix.config.AppTypeConfig;
+import com.evdanix.config.AppConfig;
 import com.evdanix.nps_sdk.helper.NpsHelper;
 import com.evdanix.onlineconfig.api.OnlineConfigAgent;
-import com.evdanix.qbankbase.api.QbankCourseInfo;
-import com.evdanix.qbankbase.api.QbankDataRequest;
+import com.evdanix.qbankbase.core.QbankCourseInfo;
+import com.evdanix.qbankbase.core.QbankDataRequest;
 import com.evdanix.qbankbase.bean.ASList;
 import com.evdanix.qbankbase.bean.BaseModle;
 import com.evdanix.qbankbase.bean.Subject;
@@ -72,8 +72,8 @@ import com.garvador.app.Tiiku.Duia.KJZ.view.WrapContentViewPager;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
-import duia.duiaapp.login.core.helper.LoginUserInfoHelper;
-import duia.duiaapp.login.core.model.UserInfoEntity;
+import duia.duiaapp.login.core.helper.LoginSession;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
 import duia.duiaapp.login.core.util.ImageUrlUtils;
 
 import io.reactivex.Observer;
@@ -100,7 +100,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
     /**是否登录*/
     private boolean is_login;
     /**当前用户*/
-    private UserInfoEntity user;
+    private User user;
     /**显示用户图像*/
     private CircleImageView person_img;
 
@@ -275,10 +275,10 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
         AppUtils.getUser();
         String appId = OnlineConfigAgent.getInstance().getConfigParams(getActivity(),"wxPayAppId");
         rl_orderlist.setVisibility(View.VISIBLE);
-        if(AppTypeConfig.appType==29){
+        if(AppConfig.appType==29){
             rl_weixin.setVisibility(View.GONE);
         }
-        if (AppTypeConfig.appType==23){
+        if (AppConfig.appType==23){
             rl_me_kjb_1.setVisibility(View.GONE);
         }
         // The presenter is built with the sku stored under "ssx_sku", defaulting to 1. refreshMe
@@ -304,7 +304,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
         }
         // Each appType hides the entries it does not offer. Types not listed keep the default
         // layout.
-        switch (AppTypeConfig.appType) {
+        switch (AppConfig.appType) {
             case 2:
                 ll_learn.setVisibility(View.GONE);
                 if (ll_learn_accounting!=null){
@@ -521,9 +521,10 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
         super.onResume();
         // The page start here is paired with onPageEnd in onPause under the same name, "我的".
         MobclickAgent.onPageStart("我的");
+        MobclickAgent.onResume(getActivity());
         // Logged-out users see the placeholder name, text and avatar. Logged-in users get their
         // profile and question-bank counts reloaded each resume.
-        if (!LoginUserInfoHelper.getInstance().isLogin()){
+        if (!LoginSession.getInstance().isLogin()){
             mTvName.setText("点击登录");
             mTvDesc.setText("获取更多惊喜");
             person_img.setImageResource(R.drawable.touxiang2x);
@@ -664,7 +665,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
             case R.id.rl_weixin: {
                 // For appType 29 the break inside the block leaves the whole switch. Only the
                 // toast is shown, and no event is logged or activity opened.
-                if (AppTypeConfig.appType ==29){
+                if (AppConfig.appType ==29){
                     ToastUtils.showToast(getActivity(),"关注微信订阅号暂未开通，敬请期待",1);
                     break;
                 }
@@ -706,7 +707,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
                 mInfo.setDeleteXiaoNeng(false);
                 // appType 8 reads its sku from "ssx_visku". All other types use "ssx_sku",
                 // defaulting to 1.
-                if (AppTypeConfig.appType == 8) {
+                if (AppConfig.appType == 8) {
                     mInfo.setSkuId(PrefUtils.getInt(getActivity(),"ssx_visku", 1));
                 } else {
                     mInfo.setSkuId(PrefUtils.getInt(getActivity(),"ssx_sku", 1));
@@ -830,6 +831,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
 
             }
             break;
+            case R.id.to_log:
             case R.id.rl_log: {
                 if (AppUtils.isLogin()){
                     Bundle bundle = new Bundle();
@@ -1078,6 +1080,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
     private Map<String, String> mapred = new HashMap<String, String>();
 
     public void refreshMe() {
+        if (presenterimpl == null) return; // MainFragment may call this before the tab was ever shown
         // The sku is pushed to the presenter before any reload, so the loads below use the current
         // value.
         presenterimpl.updateSku(PrefUtils.getInt(getActivity(), "ssx_sku", 1));
@@ -1090,7 +1093,6 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
         }else {
             //注意重复代码
             map.put("skuId",""+PrefUtils.getInt(getActivity(),"ssx_sku",1));
-            presenterimpl.loadFinishedNum(map);
         }
         if ("".equals(uid) || "0".equals(uid)) {
             int count = AppConfigHelper.getInstance().getLearnedCount(getActivity());
@@ -1136,6 +1138,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
      * without the avatar or the tabs.
      */
     public void changeRedDot() {
+        if (presenterimpl == null) return; // the same: the tab's views are made when it is first shown
         String uid = AppUtils.getUserId();
         if ("".equals(uid) || "0".equals(uid)) {
             int count = AppConfigHelper.getInstance().getLearnedCount(getActivity());
@@ -1295,7 +1298,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
 
             }
         });
-      qbankRequest.getUserStatistics(this,PrefUtils.getInt(getActivity(),"ssx_sku", 1)
+      qbankRequest.getUserSubjectStatistics(this,PrefUtils.getInt(getActivity(),"ssx_sku", 1)
                 , QbankCourseInfo.getCourseId(), new Observer<BaseModle<UserSubjectStatistics>>() {
           @Override
           public void onSubscribe(Disposable d) {

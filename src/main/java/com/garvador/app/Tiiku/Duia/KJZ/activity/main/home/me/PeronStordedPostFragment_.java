@@ -36,7 +36,7 @@ public final class PeronStordedPostFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -94,10 +94,10 @@ public final class PeronStordedPostFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any of these is null when the layout lacks its id.
-        loading = ((ImageView) hasViews.findViewById(R.id.loading));
-        tv_nodata_stored = ((TextView) hasViews.findViewById(R.id.tv_nodata_stored));
-        iv_nonet_stored = ((ImageView) hasViews.findViewById(R.id.iv_nonet_stored));
-        recycler_stored = ((RecyclerView) hasViews.findViewById(R.id.recycler_stored));
+        loading = ((ImageView) hasViews.internalFindViewById(R.id.loading));
+        tv_nodata_stored = ((TextView) hasViews.internalFindViewById(R.id.tv_nodata_stored));
+        iv_nonet_stored = ((ImageView) hasViews.internalFindViewById(R.id.iv_nonet_stored));
+        recycler_stored = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_stored));
         if (tv_nodata_stored!= null) {
             tv_nodata_stored.setOnClickListener(new StoredPostNoDataClickListener(this));
         }

@@ -36,7 +36,7 @@ public final class PeronpostFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -93,10 +93,10 @@ public final class PeronpostFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing id yields null, and the cast keeps it null.
-        loading = ((ImageView) hasViews.findViewById(R.id.loading));
-        iv_nonet = ((ImageView) hasViews.findViewById(R.id.iv_nonet));
-        tv_postnodata = ((TextView) hasViews.findViewById(R.id.tv_postnodata));
-        recycler_mypost = ((RecyclerView) hasViews.findViewById(R.id.recycler_mypost));
+        loading = ((ImageView) hasViews.internalFindViewById(R.id.loading));
+        iv_nonet = ((ImageView) hasViews.internalFindViewById(R.id.iv_nonet));
+        tv_postnodata = ((TextView) hasViews.internalFindViewById(R.id.tv_postnodata));
+        recycler_mypost = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_mypost));
         if (tv_postnodata!= null) {
             tv_postnodata.setOnClickListener(new PostNoDataClickListener(this));
         }

@@ -36,7 +36,7 @@ public final class PersonReplyFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -94,10 +94,10 @@ public final class PersonReplyFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each field is null if the layout has no view with that id.
-        loading = ((ImageView) hasViews.findViewById(R.id.loading));
-        iv_nonet_reply = ((ImageView) hasViews.findViewById(R.id.iv_nonet_reply));
-        recycler_reply = ((RecyclerView) hasViews.findViewById(R.id.recycler_reply));
-        tv_replynodata_reply = ((TextView) hasViews.findViewById(R.id.tv_replynodata_reply));
+        loading = ((ImageView) hasViews.internalFindViewById(R.id.loading));
+        iv_nonet_reply = ((ImageView) hasViews.internalFindViewById(R.id.iv_nonet_reply));
+        recycler_reply = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_reply));
+        tv_replynodata_reply = ((TextView) hasViews.internalFindViewById(R.id.tv_replynodata_reply));
         FillFregement();
     }
 

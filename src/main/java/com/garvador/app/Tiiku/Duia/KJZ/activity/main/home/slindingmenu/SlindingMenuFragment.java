@@ -17,7 +17,7 @@ import com.evdanix.video.util.VideoManager;
 import com.evdanix.zhibo.util.LivingLauncher;
 import com.google.gson.Gson;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.WXActivity;
-import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.HomeActivity_;
+import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.HomeActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.usercenter.AboutActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.usercenter.DuiaActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.usercenter.ProductActivity;
@@ -80,10 +80,10 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
     }
 
     @AfterViews
-    void initView() {
+    public void initView() {
         mACache = ACache.get(getActivity());
         //获取缓存数据，SKU数据，进行加载
-        String jsonMain = mACache.getString("main");
+        String jsonMain = mACache.getAsString("main");
         // Gson needs a Type that carries the list's element type; without it the elements would
         // not come back as MainBean.
         Type typeMain = new MainListTypeToken(this).getType();
@@ -172,7 +172,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
     @Click
     void tv_sku1() {
         List<Integer> vipsku = new ArrayList<>();
-        String jsonSku = mACache.getString("vipsku");
+        String jsonSku = mACache.getAsString("vipsku");
         Type typeSku = new ErrorMiddlePager(this).getType();
         Gson gsonSku = new Gson();
         vipsku = gsonSku.fromJson(jsonSku, typeSku);
@@ -232,7 +232,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
         // ids equals the SKU just stored. A logged-out user is always stored as non-VIP.
         boolean isvip = false;
         if (vipsku != null && UserManager.isLogin()) {
-            if (list != null) {
+            if (list != null && list.size() > 0) {
                 for (Integer vip : vipsku) {
                     if (vip == SpUtils.get(getActivity(), "ssx_sku", list.get(0).getSkuId())) {
                         isvip = true;
@@ -248,14 +248,14 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
         // The VIP flag goes to the question bank as the text "true" or "false".
         QbankHelper.update(Integer.valueOf(TextUtils.isEmpty(UserManager.getUserId()) ? "0" : UserManager.getUserId()), String.valueOf(isvip));
         QbankHelper.update(SpUtils.get(getActivity(), "ssx_sku", 1), "", 0);
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         // The title is changed and the SKU reloaded only when the stored position actually
         // changes, so tapping the tab that is already selected does not reload the main fragment.
         if (SpUtils.get(getActivity(), "ssx_position", 1) != 1) {
             SpUtils.put(getActivity(), "ssx_position", 1);
             //选择sku1之前的fragment是sku2
-            ((HomeActivity_) getActivity()).getMainfr().setTitle("启明·一建");
-            ((HomeActivity_) getActivity()).getMainfr().changeSku();
+            ((HomeActivity) getActivity()).getMainfr().setTitle("启明·一建");
+            ((HomeActivity) getActivity()).getMainfr().changeSku();
         }
         SpUtils.put(getActivity(), "ssx_position", 1);
         // Called last because it reads the "isvip" and "ssx_sku" values written above.
@@ -265,7 +265,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
     @Click
     void tv_sku2() {
         List<Integer> vipsku = new ArrayList<>();
-        String jsonSku = mACache.getString("vipsku");
+        String jsonSku = mACache.getAsString("vipsku");
         Type typeSku = new VipSkuListTypeToken2(this).getType();
         Gson gsonSku = new Gson();
         vipsku = gsonSku.fromJson(jsonSku, typeSku);
@@ -318,7 +318,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
         }
         boolean isvip = false;
         if (vipsku != null && UserManager.isLogin()) {
-            if (list != null) {
+            if (list != null && list.size() > 0) {
                 for (Integer vip : vipsku) {
                     if (vip == SpUtils.get(getActivity(), "ssx_sku", list.get(0).getSkuId())) {
                         isvip = true;
@@ -331,13 +331,13 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
         LivingLauncher.launch(getActivity(), SpUtils.get(getActivity(), "ssx_sku", 1), DuiaConfig.type, Integer.parseInt(TextUtils.isEmpty(UserManager.getUserId()) ? "0" : UserManager.getUserId()), UserManager.getUserName(), env, "com.garvador.zkssx.living.receiver");
         QbankHelper.update(Integer.valueOf(TextUtils.isEmpty(UserManager.getUserId()) ? "0" : UserManager.getUserId()), String.valueOf(isvip));
         QbankHelper.update(SpUtils.get(getActivity(), "ssx_sku", 1), "", 0);
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         // Same rule as for SKU 1: reload only when switching away from position 1.
         if (SpUtils.get(getActivity(), "ssx_position", 1) != 2) {
             SpUtils.put(getActivity(), "ssx_position", 2);
             //选择sku2之前的fragment是sku1
-            ((HomeActivity_) getActivity()).getMainfr().setTitle("启明·二建");
-            ((HomeActivity_) getActivity()).getMainfr().changeSku();
+            ((HomeActivity) getActivity()).getMainfr().setTitle("启明·二建");
+            ((HomeActivity) getActivity()).getMainfr().changeSku();
         }
         SpUtils.put(getActivity(), "ssx_position", 2);
         setJushTag();
@@ -350,7 +350,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
 
     @Override
     public void gotoCache() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         int userId;
         if (UserManager.isLogin()) {
             // Integer.valueOf throws if a logged-in user's id is not numeric. Logged-out users are
@@ -383,14 +383,14 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
 
     @Override
     public void gotoSetting() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         ActivityNavigator.startActivity(getActivity(), SettingActivity.class);
     }
 
 
     @Override
     public void gotoKJB() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         // ACTION_VIEW on a market URI throws when no store app can handle it. The exception is
         // caught so that a tap does not crash the app.
         try {
@@ -407,25 +407,25 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
 
     @Override
     public void gotoDuia() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         ActivityNavigator.startActivity(getActivity(), DuiaActivity.class);
     }
 
     @Override
     public void gotoAbout() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         ActivityNavigator.startActivity(getActivity(), AboutActivity.class);
     }
 
     @Override
     public void gotoUmengRes() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         ActivityNavigator.startActivity(getActivity(), UmengResActivity.class);
     }
 
     @Override
     public void gotoMarket() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         try {
             // Opens this app's own store page, using the running package name.
             Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
@@ -439,13 +439,13 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
 
     @Override
     public void gotoMore() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         ActivityNavigator.startActivity(getActivity(), ProductActivity.class);
     }
 
     @Override
     public void gotoWx() {
-        ((HomeActivity_) getActivity()).slidingMenuLeft.d();
+        ((HomeActivity) getActivity()).slidingMenuLeft.toggle();
         ActivityNavigator.startActivity(getActivity(), WXActivity.class);
     }
 

@@ -43,7 +43,7 @@ public final class SlindingMenuFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Before onCreateView and after onDestroyView there is no content view, so lookups return
         // null instead of throwing.
         if (contentView_ == null) {
@@ -105,18 +105,18 @@ public final class SlindingMenuFragment_
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // An id missing from the layout gives null. The null checks below skip listener setup for
         // those views.
-        tv_slindingmenu_cache = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_cache));
-        tv_slindingmenu_setting = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_setting));
-        tv_slindingmenu_kjb = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_kjb));
-        tv_slindingmenu_duia = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_duia));
-        tv_slindingmenu_about = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_about));
-        tv_slindingmenu_res = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_res));
-        tv_slindingmenu_more = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_more));
-        tv_slindingmenu_wx = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_wx));
-        tv_slindingmenu_zan = ((TextView) hasViews.findViewById(R.id.tv_slindingmenu_zan));
-        tv_sku1 = ((TextView) hasViews.findViewById(R.id.tv_sku1));
-        tv_sku2 = ((TextView) hasViews.findViewById(R.id.tv_sku2));
-        rl_sku = ((RelativeLayout) hasViews.findViewById(R.id.rl_sku));
+        tv_slindingmenu_cache = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_cache));
+        tv_slindingmenu_setting = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_setting));
+        tv_slindingmenu_kjb = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_kjb));
+        tv_slindingmenu_duia = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_duia));
+        tv_slindingmenu_about = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_about));
+        tv_slindingmenu_res = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_res));
+        tv_slindingmenu_more = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_more));
+        tv_slindingmenu_wx = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_wx));
+        tv_slindingmenu_zan = ((TextView) hasViews.internalFindViewById(R.id.tv_slindingmenu_zan));
+        tv_sku1 = ((TextView) hasViews.internalFindViewById(R.id.tv_sku1));
+        tv_sku2 = ((TextView) hasViews.internalFindViewById(R.id.tv_sku2));
+        rl_sku = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_sku));
         {
             if (tv_slindingmenu_cache!= null) {
                 tv_slindingmenu_cache.setOnClickListener(new CacheClickListener(this));

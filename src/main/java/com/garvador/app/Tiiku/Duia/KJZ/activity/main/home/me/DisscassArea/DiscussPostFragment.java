@@ -43,7 +43,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.discussfragement)
 public class DiscussPostFragment extends Fragment implements AdapterView.OnItemClickListener, PostListCallback, XListView.XListViewListener {
     /**
-     * Holds only the latest non-empty page, while mylist holds every row the adapter shows. onLoad
+     * Holds only the latest page, while mylist holds every row the adapter shows. onLoad
      * reads this field to decide whether another page may exist.
      */
     private ArrayList<PersonPostBean> list = new ArrayList<>();
@@ -130,8 +130,8 @@ public class DiscussPostFragment extends Fragment implements AdapterView.OnItemC
     public void addinfos(List<PersonPostBean> list) {
         // A null or empty page leaves the rows as they were, but onLoad still runs and stops the
         // pull animations.
+        this.list.clear();
         if (list != null && list.size() > 0) {
-            this.list.clear();
             this.list.addAll(list);
             // isloadingmore is set only by onLoadMore. Otherwise the page replaces the rows
             // instead of being appended.

@@ -46,7 +46,7 @@ public final class DiscussPostFragment_ extends DiscussPostFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -92,10 +92,10 @@ public final class DiscussPostFragment_ extends DiscussPostFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        myListView = (XListView) hasViews.findViewById(R.id.lv_myprepost);
-        loading = (ImageView) hasViews.findViewById(R.id.fragement_loading);
-        rl_postnodata = (RelativeLayout) hasViews.findViewById(R.id.rl_postnodata);
-        rl_nonet = (RelativeLayout) hasViews.findViewById(R.id.rl_nonet);
+        myListView = (XListView) hasViews.internalFindViewById(R.id.lv_myprepost);
+        loading = (ImageView) hasViews.internalFindViewById(R.id.fragement_loading);
+        rl_postnodata = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_postnodata);
+        rl_nonet = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_nonet);
         // Must come after the lookups, because FillFregement dereferences myListView and loading.
         FillFregement();
     }

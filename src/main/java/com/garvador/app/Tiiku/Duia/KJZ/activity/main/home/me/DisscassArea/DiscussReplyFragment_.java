@@ -45,7 +45,7 @@ public final class DiscussReplyFragment_ extends DiscussReplyFragment
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null until onCreateView has run and again after onDestroyView.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -90,9 +90,9 @@ public final class DiscussReplyFragment_ extends DiscussReplyFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        myListView = (XListView) hasViews.findViewById(R.id.lv_myprepost);
-        rl_postnodata_reply = (RelativeLayout) hasViews.findViewById(R.id.rl_postnodata_reply);
-        rl_nonet_reply = (RelativeLayout) hasViews.findViewById(R.id.rl_nonet_reply);
+        myListView = (XListView) hasViews.internalFindViewById(R.id.lv_myprepost);
+        rl_postnodata_reply = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_postnodata_reply);
+        rl_nonet_reply = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_nonet_reply);
         // Keep this after the lookups, because FillFregement runs against the fields just
         // assigned.
         FillFregement();

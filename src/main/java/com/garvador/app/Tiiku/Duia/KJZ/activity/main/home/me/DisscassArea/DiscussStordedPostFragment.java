@@ -39,7 +39,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.discussstoredfragement)
 public class DiscussStordedPostFragment extends Fragment implements AdapterView.OnItemClickListener, PostListCallback, XListView.XListViewListener {
     /**
-     * Holds only the latest non-empty page, while mylist holds all rows shown. onLoad reads this
+     * Holds only the latest page, while mylist holds all rows shown. onLoad reads this
      * field to decide whether more pages may exist.
      */
     private ArrayList<PersonPostBean> list = new ArrayList<>();
@@ -115,20 +115,21 @@ public class DiscussStordedPostFragment extends Fragment implements AdapterView.
         myListView.setOnItemClickListener(this);
     }
     /**
-     * Runs on every resume, so coming back to this fragment reloads page index. With isloadingmore
+     * Runs on every resume, so coming back to this fragment reloads the first page. With isloadingmore
      * false, that page replaces the rows.
      */
     @Override
     public void onResume() {
         super.onResume();
+        index = 1;
         GetInitials();
     }
     @Override
     public void addinfos(List<PersonPostBean> list) {
         // A null or empty page leaves the rows untouched, but onLoad still stops the pull
         // animations.
+        this.list.clear();
         if (list != null && list.size() > 0) {
-            this.list.clear();
             this.list.addAll(list);
             if (!isloadingmore) {//刷新
                 mylist.clear();
@@ -141,6 +142,7 @@ public class DiscussStordedPostFragment extends Fragment implements AdapterView.
             // mylist is the adapter's own list, so it must be changed in place, never reassigned,
             // before notifying.
             madapter.notifyDataSetChanged();
+            handle.sendEmptyMessage(PostHandler.REFRESH);
         }
         onLoad();
     }

@@ -45,7 +45,7 @@ public final class DiscussStordedPostFragment_ extends DiscussStordedPostFragmen
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (contentView_ == null) ? null : contentView_.findViewById(id);
     }
@@ -90,9 +90,9 @@ public final class DiscussStordedPostFragment_ extends DiscussStordedPostFragmen
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        myListView = (XListView) hasViews.findViewById(R.id.lv_myprepost);
-        rl_postnodata_store = (RelativeLayout) hasViews.findViewById(R.id.rl_postnodata_store);
-        rl_nonet_store = (RelativeLayout) hasViews.findViewById(R.id.rl_nonet_store);
+        myListView = (XListView) hasViews.internalFindViewById(R.id.lv_myprepost);
+        rl_postnodata_store = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_postnodata_store);
+        rl_nonet_store = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_nonet_store);
         // Keep this after the lookups, because FillFregement dereferences myListView.
         FillFregement();
     }

@@ -1,0 +1,21 @@
+package com.evdanix.video.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.evdanix.video.R;
+
+/**
+ * The video module's offline cache screen: nothing in the tree says what it shows, so it is a
+ * plain screen that opens with its title.
+ */
+public class OfflineCacheActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText(R.string.video_offline_cache_title);
+        setContentView(title);
+    }
+}

@@ -1,0 +1,21 @@
+package com.evdanix.xn;
+
+import android.content.Context;
+
+import cn.xiaoneng.uiapi.Ntalker;
+
+/**
+ * Opens the Xiaoneng consult chat of the setting XnHelper was set up with, tagged with the source
+ * given by setSource.
+ */
+public class XnChat {
+    private static int source;
+
+    public static void setSource(int source) {
+        XnChat.source = source;
+    }
+
+    public static void openChat(Context context) {
+        Ntalker.getInstance().startChat(context, XnHelper.getSettingId(), source);
+    }
+}

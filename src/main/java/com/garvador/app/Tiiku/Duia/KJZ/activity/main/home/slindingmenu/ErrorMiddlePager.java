@@ -1,0 +1,11 @@
+package com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.slindingmenu;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/** The Gson type of the cached "vipsku" id list (SKU 1 tab). */
+class ErrorMiddlePager extends TypeToken<List<Integer>> {
+    ErrorMiddlePager(SlindingMenuFragment fragment) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.slindingmenu;
+
+import android.view.View;
+
+/** Click on tv_slindingmenu_more: SlindingMenuFragment_ binds it. */
+class MoreClickListener implements View.OnClickListener {
+    private final SlindingMenuFragment fragment;
+
+    MoreClickListener(SlindingMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.tv_slindingmenu_more();
+    }
+}

@@ -1,0 +1,20 @@
+package com.garvador.app.Tiiku.Duia.KJZ.activity.usercenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.garvador.app.Tiiku.Duia.ZKSSX.R;
+
+/**
+ * Feedback: the tree names it only as an Intent target, so it is a plain screen that opens with its title.
+ */
+public class UmengResActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setText(R.string.umengres_title);
+        setContentView(title);
+    }
+}

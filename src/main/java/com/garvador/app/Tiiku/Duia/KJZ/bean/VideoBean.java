@@ -1,0 +1,7 @@
+package com.garvador.app.Tiiku.Duia.KJZ.bean;
+
+/**
+ * A video of the home tab's video list.
+ */
+public class VideoBean {
+}

@@ -1,0 +1,7 @@
+package com.garvador.app.Tiiku.Duia.KJZ.bean;
+
+/**
+ * A video course of the home tab.
+ */
+public class VideoCourseBean {
+}

@@ -1,0 +1,18 @@
+/* Stand-in for Tingyun's (NetworkBench) bitmap instrumentation: decodes through BitmapFactory, measuring nothing. */
+package com.networkbench.agent.impl.instrumentation;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+public class NBSBitmapFactoryInstrumentation {
+    public static Bitmap decodeStream(InputStream in) {
+        return BitmapFactory.decodeStream(in);
+    }
+
+    public static Bitmap decodeResource(Resources res, int id) {
+        return BitmapFactory.decodeResource(res, id);
+    }
+}
