@@ -29,3 +29,7 @@ EXTRA=()
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" \
   "${ASSETS[@]}" -I "$FW" "${EXTRA[@]}" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# The live module's R under the name its files use (com.evdanix.living_sdk.ErrorLeftPager): the manifest package's R, renamed.
+L="$T/generated-sources/r/com/evdanix/living_sdk"; mkdir -p "$L"
+sed -e 's/^package .*;/package com.evdanix.living_sdk;/' -e 's/^public final class R /public final class ErrorLeftPager /' \
+  "$T/generated-sources/r/com/garvador/app/Tiiku/Duia/ZKSSX/R.java" > "$L/ErrorLeftPager.java"

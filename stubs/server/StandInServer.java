@@ -188,9 +188,9 @@ public class StandInServer {
     }
 
     private final List<Routes> areas = List.of(new HomeRoutes(this), new HomeTabRoutes(this), new HomeTopRoutes(this),
-            new MeRoutes(this), new ForumRoutes(this));
+            new MeRoutes(this), new ForumRoutes(this), new PushRoutes(this), new AccountRoutes(this), new PayRoutes(this), new LiveRoutes(this));
 
-    private String sendCode(String purpose, String phone) {
+    String sendCode(String purpose, String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(purpose + ":" + phone, code);
         String message = "验证码 " + code;
@@ -200,11 +200,11 @@ public class StandInServer {
     }
 
     /** Whether code is the one last sent to phone for purpose; a right code is used up. */
-    private boolean useCode(String purpose, String phone, String code) {
+    boolean useCode(String purpose, String phone, String code) {
         return code != null && codes.remove(purpose + ":" + phone, code);
     }
 
-    private Account findByPhone(String phone) {
+    Account findByPhone(String phone) {
         for (Account account : store.users) {
             if (phone != null && phone.equals(account.mobile)) {
                 return account;

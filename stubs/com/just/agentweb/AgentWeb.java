@@ -32,6 +32,25 @@ public class AgentWeb {
         return false;
     }
 
+    /** Back goes back in the page history while there is one. */
+    public boolean back() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    public UrlLoader getUrlLoader() {
+        return new UrlLoader();
+    }
+
+    public class UrlLoader {
+        public void loadUrl(String url) {
+            webView.loadUrl(url);
+        }
+    }
+
     public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle();
     }

@@ -4,6 +4,8 @@ package com.umeng.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 public class MobclickAgent {
     public static void startWithConfigure(UMAnalyticsConfig config) {
         Log.i("Umeng", "start, channel " + config.channel);
@@ -39,6 +41,10 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String id, String label) {
         Log.i("Umeng", "event " + id + " " + label);
+    }
+
+    public static void onEvent(Context context, String id, Map<String, String> attributes) {
+        Log.i("Umeng", "event " + id + " " + attributes);
     }
 
     public static void onEvent(Context context, String id) {

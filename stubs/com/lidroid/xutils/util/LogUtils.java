@@ -7,4 +7,8 @@ public class LogUtils {
     public static void e(String msg) {
         Log.e("xUtils", msg);
     }
+
+    public static void e(String msg, Throwable tr) {
+        Log.e("xUtils", msg, tr);
+    }
 }

@@ -27,7 +27,7 @@ class ChatNameDialogActivity$5
         String name = activity.tv_name.getText().toString();
         activity.intent = new Intent(activity, LivingSDKActivity.class);
         activity.intent.putExtra("NickName", name);
-        activity.intent.putExtra("UUID", name);
+        activity.intent.putExtra("UUID", activity.uuid);
         // setResult must run before finish. The caller receives result code 777 in
         // onActivityResult.
         activity.setResult(777, activity.intent);

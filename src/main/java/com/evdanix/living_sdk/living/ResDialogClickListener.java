@@ -26,9 +26,9 @@ class ResDialogClickListener implements View.OnClickListener {
             //隐藏软键盘
             InputMethodManager imm = ( InputMethodManager ) activity.getSystemService(
                     Context.INPUT_METHOD_SERVICE );
-            // Hides the keyboard of the focused window; HIDE_NOT_ALWAYS leaves it open if it was
-            // shown with SHOW_FORCED.
-            imm.hideSoftInputFromWindow( activity.getCurrentFocus()
+            // Hides the keyboard of et_comment's window (the focus is gone once et_comment stops
+            // being focusable); HIDE_NOT_ALWAYS leaves it open if it was shown with SHOW_FORCED.
+            imm.hideSoftInputFromWindow( activity.et_comment
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS );
             NBSEventTraceEngine.onClickEventExit();
         }

@@ -36,7 +36,7 @@ class SelfNameExitListener implements View.OnClickListener {
             }
             // Posted on every exit path, after the navigation above, together with hiding the
             // keyboard.
-            activity.eventBus.c(new EventShuttingSDKMsg(true));
+            activity.eventBus.post(new EventShuttingSDKMsg(true));
             LivingUtil.WeakKeyDialogHide(activity.ctx, activity.et_nickname);
             activity.isKeyBoardShow =false;
             NBSEventTraceEngine.onClickEventExit();

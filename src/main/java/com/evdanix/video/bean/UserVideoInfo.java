@@ -12,8 +12,32 @@ public class UserVideoInfo implements Serializable {
     private boolean vipUser, loginOfDownload, isAllowDownload, showChapterName;
     private boolean deleteBaoban, deleteShare, deleteXiaoNeng;
 
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public int getSkuId() {
+        return skuId;
+    }
+
+    public int getRskuId() {
+        return rskuId;
+    }
+
+    public int getWebViewType() {
+        return webViewType;
+    }
+
     public void setUserId(int userId) {
         this.userId = userId;
+    }
+
+    public String getBroadCastAction() {
+        return broadCastAction;
     }
 
     public void setBroadCastAction(String broadCastAction) {

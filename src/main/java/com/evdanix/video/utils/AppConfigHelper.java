@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.bean.UserVideoInfo;
+import com.evdanix.video.db.UserInfoStore;
 import com.evdanix.video.util.VideoManager;
 
 /**
@@ -47,6 +50,30 @@ public class AppConfigHelper {
     /** Opens the video player for the course and user in info. */
     public void startVideo(Context context, UserVideoInfo info, int type) {
         context.startActivity(new Intent(context, VideoPlayActivity.class).putExtra("videoInfo", info));
+    }
+
+    /** The app type the app set in the video module's settings. */
+    public int getAppType(Context context) {
+        return config == null ? 0 : config.getAppType();
+    }
+
+    /**
+     * Opens a page of the app: 1 its login (the app's duia://login/scheme route, with extras); any
+     * other page is asked of the app by the broadcast it gave the video module (broadCastAction),
+     * with the page, the SKU and the scene, position and title.
+     */
+    public void jumpToPage(Activity activity, int page, Bundle extras, String scene, String position, int sku, String title) {
+        if (page == 1) {
+            Intent login = new Intent(Intent.ACTION_VIEW, Uri.parse("duia://login/scheme")).setPackage(activity.getPackageName());
+            if (extras != null) {
+                login.putExtras(extras);
+            }
+            activity.startActivity(login);
+            return;
+        }
+        activity.sendBroadcast(new Intent(UserInfoStore.getInstance().getUserInfo(activity).getBroadCastAction())
+                .setPackage(activity.getPackageName()).putExtra("page", page).putExtra("sku", sku)
+                .putExtra("scene", scene).putExtra("position", position).putExtra("title", title));
     }
 
     /** Opens the offline (cached) video screen for the user in info. */

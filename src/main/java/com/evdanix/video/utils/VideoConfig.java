@@ -31,6 +31,10 @@ public class VideoConfig {
         this.flag = flag;
     }
 
+    public int getAppType() {
+        return appType;
+    }
+
     public void setAppType(int appType) {
         this.appType = appType;
     }

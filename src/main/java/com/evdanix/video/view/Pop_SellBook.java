@@ -53,7 +53,7 @@ import com.evdanix.video.utils.SpUtils;
 import com.evdanix.video.utils.StringUtils;
 import com.evdanix.video.utils.ToastUtils;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.k;
+import com.just.agentweb.ChromeClientCallbackManager;
 import com.tencent.mars.xlog.Log;
 import com.umeng.analytics.MobclickAgent;
 
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import pay.clientZfb.AlipayTask;
 import pay.clientZfb.PayResult;
-import pay.clientZfb.enums.PayChannel;
+import pay.clientZfb.PayConfig.PayChannel;
 import pay.clientZfb.net.BaseModel;
 import pay.clientZfb.paypost.PayDetailsCallBack;
 import pay.clientZfb.paypost.PayListEntity;
@@ -125,7 +125,7 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("Pop_sellBook", "url shou:" + url);
             try {
-                String encodedUrl = url.replace("%20", "\\+");
+                String encodedUrl = url.replace("%20", "+");
                 encodedUrl = encodedUrl.replace(":", "%3A");
                 encodedUrl = encodedUrl.replace("/", "%2F");
                 String urlStr = URLDecoder.decode(encodedUrl, "utf-8");
@@ -178,13 +178,13 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
                             Bundle bundle = new Bundle();
                             bundle.putString("task", "finish");
                             SpUtils.put(activity, "videoBookComId", comId);
-                            AppConfigHelper.getInstance().jumpToPage(activity, 1, null, null, "", 0, "");
+                            AppConfigHelper.getInstance().jumpToPage(activity, 1, bundle, null, "", 0, "");
                         }
                     } else if (urlStr.contains("http://booksuccess")) {
                         String appType = object.getString("appType");
                         if (StringUtils.isNotEmpty(appType)) {
                             paySuccess = true;
-                            AppConfigHelper.getInstance().jumpToPage(activity, 13, null, null, null, userInfo.skuId, null);
+                            AppConfigHelper.getInstance().jumpToPage(activity, 13, null, null, null, userInfo.getSkuId(), null);
                             EventBus.getDefault().post(new VideoBookEvent(8));
                             dismiss();
                             VideoPlayActivity.getActivity().finish();
@@ -243,9 +243,9 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
             super.onProgressChanged(view, progress);
         }
     };
-    private k.b_2 agentWebCallback = new k.b_2() {
+    private ChromeClientCallbackManager.ReceivedTitleCallback agentWebCallback = new ChromeClientCallbackManager.ReceivedTitleCallback() {
         @Override
-        public void a(WebView webView, String s) {
+        public void onReceivedTitle(WebView webView, String s) {
 
         }
     };
@@ -347,7 +347,7 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
                             if (userInfo.getWebViewType() == 1) {
                                 webView.loadUrl(url);
                             } else {
-                                agentWeb.h().a(url);
+                                agentWeb.getUrlLoader().loadUrl(url);
                             }
                         } catch (Exception e) {
                             Log.e("Pop_SellBook", "commitConsult Exception:" + e.toString());
@@ -421,8 +421,8 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
             setupNativeWebView();
 
         } else {
-            webView.setVisibility(View.VISIBLE);
-            webContainer.setVisibility(View.GONE);
+            webView.setVisibility(View.GONE);
+            webContainer.setVisibility(View.VISIBLE);
             setupAgentWeb();
         }
         if (DeviceUtils.isNetworkConnected(activity)) {
@@ -453,13 +453,13 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
         if (agentWeb != null) {
             agentWeb = null;
         }
-        agentWeb = AgentWeb.a(activity)
-                .a(webContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
-                .a().a()
-                .a(webViewClient)
-                .a(chromeClient)
-                .a(AgentWeb.SecurityType.strict)
-                .a().c().a().a(url);
+        agentWeb = AgentWeb.with(activity)
+                .setAgentWebParent(webContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator().defaultProgressBarColor()
+                .setWebViewClient(webViewClient)
+                .setWebChromeClient(chromeClient)
+                .setSecurityType(AgentWeb.SecurityType.strict)
+                .interceptUnkownScheme().createAgentWeb().ready().go(url);
     }
 
     @Override
@@ -562,7 +562,7 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
         if (userInfo.getWebViewType() == 1) {
             webView.loadUrl(url);
         } else {
-            agentWeb.h().a(url);
+            agentWeb.getUrlLoader().loadUrl(url);
         }
     }
 
@@ -576,7 +576,7 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
                     }
                 } else {
                     if (agentWeb != null) {
-                        agentWeb.e();
+                        agentWeb.back();
                     }
                 }
             } else {

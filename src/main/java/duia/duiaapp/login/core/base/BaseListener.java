@@ -9,4 +9,8 @@ public interface BaseListener {
     interface OnViewClickListener {
         void onClick(View v);
     }
+
+    interface OnTextChangeListener {
+        void onTextChanged(CharSequence text);
+    }
 }

@@ -16,8 +16,8 @@ import duia.duiaapp.login.R;
 import duia.duiaapp.login.core.base.BaseListener;
 import duia.duiaapp.login.core.base.DActivity;
 import duia.duiaapp.login.core.helper.ListenerHelper;
+import duia.duiaapp.login.core.helper.LoginSession;
 import duia.duiaapp.login.core.helper.ToastHelper;
-import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.util.CommonUtils;
 import duia.duiaapp.login.core.view.TitleView;
 import duia.duiaapp.login.ui.userinfo.presenter.ChangePwPresenter;
@@ -143,7 +143,7 @@ public class ChangePwActivity extends DActivity implements UserInfoContract.Chan
 
     @Override
     public int getMyUserId() {
-        return UserHelper.getInstance().getUserId();
+        return LoginSession.getInstance().getUserId();
     }
 
     @Override

@@ -7,10 +7,12 @@ import com.garvador.app.Tiiku.Duia.KJZ.bean.BigMainBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BookCommodityListBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.EliteBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.MsgBean;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.OrderForGoods;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.ShareContentVo;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.SignBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.VideoVo;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.WxPayBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.inspiration.PicCategories;
 import com.ssx.library.bean.UserAreaBean;
 
@@ -69,6 +71,31 @@ public interface ApiService {
     @POST("user/password/reset")
     Call<String> resetPassword(@Field("phone") String phone, @Field("password") String password);
 
+    @FormUrlEncoded
+    @POST("code/mobile")
+    Call<String> sendMobileCode(@Field("phone") String phone);
+
+    /** Checks the code sent to the phone and binds the phone to the user's account. */
+    @FormUrlEncoded
+    @POST("user/mobile/bind")
+    Call<String> checkMobileCode(@Field("userId") int userId, @Field("phone") String phone, @Field("code") String code);
+
+    /** Updates the user's nickname, email and password; the answer is "10001" or the server's code. */
+    @FormUrlEncoded
+    @POST("user/update")
+    Call<String> updateOneInfo(@Field("userId") int userId, @Field("email") String email, @Field("username") String username,
+                               @Field("password") String password, @Field("picUrl") String picUrl);
+
+    /** Uploads the user's avatar (a picture file, Base64); the answer holds its address. */
+    @FormUrlEncoded
+    @POST("user/avatar")
+    Call<BaseModle<String>> updateHeaderImage(@Field("userId") int userId, @Field("image") String image);
+
+    @FormUrlEncoded
+    @POST("user/password/change")
+    Call<String> changePassword(@Field("userId") int userId, @Field("oldPassword") String oldPassword,
+                                @Field("newPassword") String newPassword);
+
     /** The "me" tab: this week's learning days, Monday first. */
     @GET("me/weekLearns")
     Observable<BaseModle<List<Boolean>>> getWeekLearns(@Query("userId") String userId, @Query("skuId") int skuId);
@@ -118,4 +145,21 @@ public interface ApiService {
     /** The book goods of a SKU. */
     @GET("book/commodity/list")
     Observable<BaseModle<BookCommodityListBean>> getBookCommodityList(@Query("skuId") int skuId);
+
+    /** Whether the user bought the SKU's book ("paid" or "unpaid"), the book page's check after a payment. */
+    @GET("book/order/status")
+    Observable<BaseModle<String>> fetchStartUpArea(@Query("userId") long userId, @Query("skuId") int skuId);
+
+    /** Makes an order of a goods for a user. */
+    @FormUrlEncoded
+    @POST("order/create")
+    Call<BaseModle<OrderForGoods>> createOrder(@Field("userId") String userId, @Field("comId") String comId);
+
+    /** The SKUs whose books the user bought. */
+    @GET("book/purchase")
+    Call<BaseModle<List<Integer>>> getPurchasedSkus(@Query("userId") String userId);
+
+    /** An order's WeChat pay package. */
+    @GET("pay/wx/package")
+    Call<BaseModle<WxPayBean>> getWxPayPackage(@Query("orderId") int orderId);
 }

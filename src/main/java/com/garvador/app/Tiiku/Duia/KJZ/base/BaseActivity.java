@@ -2,16 +2,17 @@ package com.garvador.app.Tiiku.Duia.KJZ.base;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Toast;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * The base of the app's screens. onCreate runs the screen's set-up hooks in this order: the
  * layout, its variables and resources, the views, their content, the data, then the listeners.
  * Screens written in different styles override different hooks; the others do nothing.
  */
-public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+public class BaseActivity extends RxAppCompatActivity implements View.OnClickListener {
     private ProgressDialog progressDialog;
 
     @Override

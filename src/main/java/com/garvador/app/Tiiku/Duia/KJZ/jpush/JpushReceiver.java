@@ -142,10 +142,10 @@ public class JpushReceiver extends BroadcastReceiver {
 							if(PathHelper.isValid(content)){
 								if (isAppOnTop(context)) {
 									//在顶上
-									DeviceHelper.openCourse(context, "", content, false,0);
+									DeviceHelper.openMessageLink(context, "", content, false,0);
 								} else {
 									//不在顶上
-									DeviceHelper.openCourse(context, "", content, true,1);
+									DeviceHelper.openMessageLink(context, "", content, true,1);
 								}
 							}
 						}
@@ -154,10 +154,10 @@ public class JpushReceiver extends BroadcastReceiver {
 							if(PathHelper.isValid(content)){
 								if (isAppOnTop(context)) {
 									//进入App
-									DeviceHelper.openLiveCourse(context, content, false, PrefUtils.getInt(context, "ssx_sku", 1) + "", 2);
+									DeviceHelper.openWebPage(context, content, false, PrefUtils.getInt(context, "ssx_sku", 1) + "", 2);
 								} else {
 									//重启进入app
-									DeviceHelper.openLiveCourse(context, content, true, PrefUtils.getInt(context, "ssx_sku", 1) + "", 2);
+									DeviceHelper.openWebPage(context, content, true, PrefUtils.getInt(context, "ssx_sku", 1) + "", 2);
 								}
 							}
 						}
@@ -207,11 +207,11 @@ public class JpushReceiver extends BroadcastReceiver {
 								mIntent_LaunchApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								context.startActivity(mIntent_LaunchApp);
 							}
-							String eventLbale = AppUtils.getEventLabel();
-							AppUtils.trackEvent("other", "c_xn_message", eventLbale);
+							String eventLbale = AppUtils.getSessionId();
+							AppUtils.saveXnScene("other", "c_xn_message", eventLbale);
 							MobclickAgent.onEvent(context, "Importantnotice_xiaoneng", "重要通知（配小能）咨询");
-							XnHelper.setEntrance(0);
-							AppUtils.trackConsult(0, "报班咨询", "other", "c_xn_message", eventLbale);
+							XnHelper.setSourceType(0);
+							AppUtils.statXnChat(0, "报班咨询", "other", "c_xn_message", eventLbale);
 							// The xnisask flag is written before the chat starts.
 							PrefUtils.putInt(SSXApplicationLike.ssxApplication, "xnisask", 1);
 							XnHelper.startChat(context);
@@ -333,9 +333,9 @@ public class JpushReceiver extends BroadcastReceiver {
 					Intent intentReply = new Intent(context,ReplyMyActivity.class);
 					intentReply.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					Intent mIntent_LaunchApp = new Intent(context, HomeActivity.class);
-					// When the app is not on top, home and the reply page are started here, and
-					// the method still returns null.
-					context.startActivities(new Intent[]{Intent.makeRestartActivityTask(mIntent_LaunchApp.getComponent()), intentReply});
+					// When the app is not on top, home and the reply page are started here (for a
+					// logged-in user), and the method still returns null.
+					if (AppUtils.isLogin()) context.startActivities(new Intent[]{Intent.makeRestartActivityTask(mIntent_LaunchApp.getComponent()), intentReply});
 				}
 			}
 		} catch (JSONException e) {

@@ -7,13 +7,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.evdanix.library.share.ShareUtils;
 import com.evdanix.onlineconfig.core.OnlineConfigManager;
 import com.evdanix.xn.XnChat;
 import com.garvador.app.Tiiku.Duia.KJZ.R;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.WelcomeActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.RouteHelper;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.ShareHelper;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.JumpUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.ShareWeiboContent;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -37,7 +38,7 @@ public class KjbLibReceiver extends BroadcastReceiver {
                  // The login route receives "task" = "finish", with bbs_index / r_forum as the
                  // stats scene and position.
                  data.putString("task", "finish");
-                RouteHelper.open(context, "duia", "login", "scheme", data,"bbs_index","r_forum");
+                JumpUtils.jumpByScheme(context, "duia", "login", "scheme", data,"bbs_index","r_forum");
             }else if (action.equals(context.getPackageName()+".kjb.xiaoneng")){      //  小能
                 OnlineConfigManager instances = OnlineConfigManager.getInstance();
                 //开启在线客服
@@ -53,8 +54,8 @@ public class KjbLibReceiver extends BroadcastReceiver {
                 }
 
             }else if (action.equals(context.getPackageName()+".kjb.share")){     //  分享
-                // Sharing happens only when the "bundle" extra is present. shareUrl fills all
-                // three URL arguments of ShareHelper.share.
+                // Sharing happens only when the "bundle" extra is present. shareUrl is also the
+                // Weibo link.
                 Bundle bundle = intent.getBundleExtra("bundle");
                 if(bundle!=null){
                     MobclickAgent.onEvent(context, "tiezi_share", "帖子分享");
@@ -63,7 +64,7 @@ public class KjbLibReceiver extends BroadcastReceiver {
                     String shareText = bundle.getString("shareText");
                     String shareUrl = bundle.getString("shareUrl");
                     String shareTitleImgUrl = bundle.getString("shareTitleImgUrl");
-                    ShareHelper.share(context, shareTitle, shareUrl, shareText, shareTitleImgUrl, "", shareUrl, context.getString(R.string.sharedes), context.getString(R.string.app_name), shareUrl);
+                    ShareUtils.showShare(context, shareTitle, shareText, shareUrl, shareTitleImgUrl, new ShareWeiboContent(context.getString(R.string.sharedes), shareUrl));
                 }
             }
         }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import com.evdanix.xn.XnChat;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.DeviceHelper;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.JumpUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.RouteHelper;
 
 /**
  * 论坛后台广播接收者
@@ -48,12 +48,12 @@ public class LunTanReceiver extends BroadcastReceiver {
             String crmPosition = intent.getStringExtra("crmPosition");
             Bundle data = new Bundle();
             data.putString("task", "finish");
-            RouteHelper.open(context, "duia", "login", "scheme", data, "bbs_index", crmPosition);
+            JumpUtils.jumpByScheme(context, "duia", "login", "scheme", data, "bbs_index", crmPosition);
         } else if (action.contains(".luntan.openloginactivity")) {//论坛点击登录
             String crmPosition = intent.getStringExtra("crmPosition");
             Bundle data = new Bundle();
             data.putString("task", "finish");
-            RouteHelper.open(context, "duia", "login", "scheme", data, "bbs_index", crmPosition);
+            JumpUtils.jumpByScheme(context, "duia", "login", "scheme", data, "bbs_index", crmPosition);
         } else if (action.contains(".topicdetail.collect.information.open.xiaoneng")) {//收藏资料小能
             String sessionId = AppUtils.getSessionId();
             AppUtils.saveXnScene("bbs_index", "c_xqylzlxn_bbsconsult", sessionId);

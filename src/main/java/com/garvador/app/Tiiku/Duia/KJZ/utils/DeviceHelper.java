@@ -5,9 +5,15 @@ import android.content.Context;
 import android.provider.Settings;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.PutongWebViewActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.usercenter.OrderListActivity;
+import com.evdanix.constants.AppConstants;
 import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.WapLoginFree;
+
+import duia.duiaapp.login.core.helper.LoginHelper;
+import pay.freelogin.WapJumpUtils;
 
 public class DeviceHelper {
     public static String getDeviceId(Context context) {
@@ -16,7 +22,11 @@ public class DeviceHelper {
 
     /** Opens url in the app's plain web page screen. */
     public static void openWebPage(Context context, String url, boolean share, String sku, int type) {
-        context.startActivity(new Intent(context, PutongWebViewActivity.class).putExtra("url", url));
+        Intent intent = new Intent(context, PutongWebViewActivity.class).putExtra("url", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** Opens a message's link (url) in the app's plain web page screen. */
@@ -33,7 +43,35 @@ public class DeviceHelper {
     /** Opens the book shop's page of one book goods of a SKU. */
     public static void openBookGoods(Activity activity, String sku, String goodsId) {
         activity.startActivity(new Intent().setClassName(activity, "com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.SellBookActivity")
-                .putExtra("data", ApiClient.BASE_URL + "book/goods?skuId=" + Uri.encode(sku) + "&goodsId=" + Uri.encode(goodsId)));
+                .putExtra("data", ApiClient.BASE_URL + "book/goods?skuId=" + Uri.encode(sku) + "&goodsId=" + Uri.encode(goodsId))
+                .putExtra("title", ""));
+    }
+
+    /** The book shop's page of one book goods of the current SKU. */
+    public static String getBookListUrl(String goodsId) {
+        return ApiClient.BASE_URL + "book/goods?skuId=" + AppUtils.getSkuId() + "&goodsId=" + Uri.encode(goodsId);
+    }
+
+    /** Opens the shop's page of an order (type "44": its payment succeeded), signed in as the user. */
+    public static void openOrderPage(Activity activity, String orderId, String type) {
+        WapLoginFree data = new WapLoginFree();
+        data.setAppType(AppConstants.APP_TYPE);
+        data.setOrderId(orderId);
+        activity.startActivity(new Intent().setClassName(activity, "com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.SellBookActivity")
+                .putExtra("data", WapJumpUtils.getWapUrl(AppUtils.getUser().getId(), AppUtils.getUser().getPassword(),
+                        LoginHelper.getLoginCode(), type, data))
+                .putExtra("title", ""));
+    }
+
+    /** Opens the shop's page of one goods of the current SKU. */
+    public static void openGoodsDetail(Context context, Bundle extras, String goodsId, boolean share, int type) {
+        openWebPage(context, ApiClient.BASE_URL + "book/goods?skuId=" + AppUtils.getSkuId() + "&goodsId=" + Uri.encode(goodsId),
+                share, String.valueOf(AppUtils.getSkuId()), type);
+    }
+
+    /** Opens the shop's list of the goods of a SKU. */
+    public static void openGoodsList(Context context, Bundle extras, boolean share, String sku, int type) {
+        openWebPage(context, ApiClient.BASE_URL + "goods/list?skuId=" + Uri.encode(sku), share, sku, type);
     }
 
     /** Opens the user's order list. */

@@ -17,6 +17,11 @@ public class PathHelper {
         return image == null ? "" : image.startsWith("/") ? image : "/" + image;
     }
 
+    /** A broadcast action of this app: the package name followed by suffix (e.g. ".npsFeedbackShare"). */
+    public static String buildAction(String packageName, String suffix) {
+        return packageName + suffix;
+    }
+
     /** Whether the text is a web address (http or https). */
     public static boolean isValid(String url) {
         return url != null && url.matches("(?i)https?://\\S+");

@@ -30,6 +30,14 @@ public class SpUtils {
         PrefUtils.put(context, key, value);
     }
 
+    public static String getString(Context context, String key, String defValue) {
+        return PrefUtils.getString(context, key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        PrefUtils.put(context, key, value);
+    }
+
     public static long getLong(Context context, String key, long defValue) {
         return PrefUtils.getLong(context, key, defValue);
     }

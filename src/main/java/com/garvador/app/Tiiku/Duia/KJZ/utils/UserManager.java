@@ -1,7 +1,12 @@
 package com.garvador.app.Tiiku.Duia.KJZ.utils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.garvador.app.Tiiku.Duia.KJZ.application.SSXApplication;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
+
+import java.io.File;
 
 /**
  * The signed-in user, kept in the User_* preferences with the is_login flag.
@@ -31,6 +36,30 @@ public class UserManager {
         user.setPicUrl(PrefUtils.getString(SSXApplication.instance, "User_picUrl", ""));
         user.setRegistDate(PrefUtils.getLong(SSXApplication.instance, "User_registDate", 0));
         return user;
+    }
+
+    /** Whether the signed-in account is a mobile one: it has a mobile number and no email. */
+    public static boolean isMobileLogin() {
+        return isLogin() && !PrefUtils.getString(SSXApplication.instance, "User_mobile", "").isEmpty()
+                && !PrefUtils.getString(SSXApplication.instance, "User_email", "").contains("@");
+    }
+
+    public static String getLogoUrl() {
+        return PrefUtils.getString(SSXApplication.instance, "User_picUrl", "");
+    }
+
+    /** The name of the user's cached avatar file in the photo folder. */
+    public static String getCacheFileName() {
+        return new File(PathUtils.getAvatarPath(getUser().getId())).getName();
+    }
+
+    /** Signs the user out: the is_login flag and the User_* preferences are cleared. */
+    public static void logout(Context context) {
+        SharedPreferences.Editor editor = PrefUtils.prefs(context).edit().putBoolean("is_login", false);
+        for (String key : new String[]{"User_id", "User_username", "User_email", "User_mobile", "User_password", "User_picUrl", "User_registDate"}) {
+            editor.remove(key);
+        }
+        editor.apply();
     }
 
     /** Keeps user as the signed-in user. */

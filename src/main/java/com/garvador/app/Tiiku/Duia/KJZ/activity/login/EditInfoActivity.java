@@ -35,7 +35,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.application.SSXApplication;
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.LogintoPersonBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
-import com.garvador.app.Tiiku.Duia.KJZ.api.ThirdLoginRequest;
+import com.garvador.app.Tiiku.Duia.KJZ.request.ThirdLoginRequest;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ActivityNavigator;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.BitmapHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.CommonUtil;
@@ -88,7 +88,7 @@ public class EditInfoActivity extends BaseActivity
     // 剪切请求标志
     private static final int CUT_PHOTO_REQUEST_CODE = 70;
     // 相机拍照存储目录
-    private static final File photoDir = new File(PathUtils.getImageDir()+"/");
+    private static final File photoDir = new File(PathUtils.getPhotoDir()+"/");
     // 相机拍照临时文件
     private File tempFile;
     // 相机拍照临时文件Path
@@ -200,7 +200,7 @@ public class EditInfoActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 UserManager.logout(EditInfoActivity.this);
-                CommonUtil.hideSoftInput(EditInfoActivity.this);
+                CommonUtil.hideKeyboard(EditInfoActivity.this);
                 ActivityNavigator.startActivity(EditInfoActivity.this, LoginActivity.class, false);
                 finish();
             }
@@ -265,21 +265,21 @@ public class EditInfoActivity extends BaseActivity
                 if (!currentEmail.contains("@")) {
                     if (username.equals(currentname)
                             && passwd.equals(currentpasswd) && email.equals("")) {
-                        CommonUtil.hideSoftInput(EditInfoActivity.this);
+                        CommonUtil.hideKeyboard(EditInfoActivity.this);
                         finish();
                         return;
                     }
                 } else {
                     if (username.equals(currentname)
                             && passwd.equals(currentpasswd) && email.equals(currentEmail)) {
-                        CommonUtil.hideSoftInput(EditInfoActivity.this);
+                        CommonUtil.hideKeyboard(EditInfoActivity.this);
                         finish();
                         return;
                     }
                 }
 
                 showProgress("修改中");
-                CommonUtil.hideSoftInput(EditInfoActivity.this);
+                CommonUtil.hideKeyboard(EditInfoActivity.this);
 
 
                 int uid = Integer.valueOf(SpUtils.getString(SSXApplication.instance, "User_id", "0"));
@@ -447,10 +447,10 @@ public class EditInfoActivity extends BaseActivity
 
             } else {
                 avatarBitmap = bitmap;
-                BitmapHelper.saveBitmap(bitmap, PathUtils.getImageDir(), "photos.jpg");
-                final File uploadfile = new File(PathUtils.getImageDir(), "photos.jpg");
+                BitmapHelper.saveBitmap(bitmap, PathUtils.getPhotoDir(), "photos.jpg");
+                final File uploadfile = new File(PathUtils.getPhotoDir(), "photos.jpg");
                 if (userId != 0 && CommonUtil.isNetworkAvailable(EditInfoActivity.this)) {
-                    Bitmap  result = ImageUtils.loadImageSync("file://" + PathUtils.getImageDir() + "/photos.jpg");
+                    Bitmap  result = ImageUtils.loadImageSync("file://" + PathUtils.getPhotoDir() + "/photos.jpg");
                     if (result == null) {
                         ToastUtils.showToast(EditInfoActivity.this, "--头像上传失败--");
                     } else {
@@ -480,7 +480,7 @@ public class EditInfoActivity extends BaseActivity
      *
      */
     private void cropImage(Uri uri) {
-        FileUtils.createDir(Environment.getExternalStorageDirectory()
+        FileUtils.makeDirs(Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/duiaSSX/photo/");
         cropPath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + "/duiaSSX/photo/photo.png";
@@ -516,7 +516,7 @@ public class EditInfoActivity extends BaseActivity
                     Log.i("createnum", "" + createNum);
 
                     // 裁剪图片
-                    cropImage(photoUri);
+                    cropImage(Uri.fromFile(new File(tempPath)));
                 } else {
                     return;
                 }
@@ -592,8 +592,8 @@ public class EditInfoActivity extends BaseActivity
                     finish();
                     break;
             }
-            dismissProgress();
-            CommonUtil.hideSoftInput(EditInfoActivity.this);
+            dismissLoading();
+            CommonUtil.hideKeyboard(EditInfoActivity.this);
         }
 
     };

@@ -133,9 +133,9 @@ public class Forget01Activity extends BaseActivity{
                             @Override
                             public void onResponse(Call<String> response, Response<String> data) {
                                 dismissLoading();
-                                String message = data.body();
                                 if (data  != null) {
-                                    if (message.equals("10001")) {
+                                    String message = data.body();
+                                    if (message != null && message.equals("10001")) {
                                         saveSendTime();
                                         ActivityNavigator.startActivityWithExtra(Forget01Activity.this, "phonenum",
                                                 SendEmailActivity.class, email);

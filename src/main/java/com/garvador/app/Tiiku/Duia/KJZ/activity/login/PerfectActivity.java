@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.animation.ValueAnimator;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -16,18 +17,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.anim.animation.IntAnimator;
-import com.evdanix.zhibo.BaseActivity;
-import com.evdanix.zhibo.util.ConnectivityUtils;
 import com.lidroid.xutils.BitmapUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
 import com.garvador.app.Tiiku.Duia.KJZ.application.SSXApplication;
+import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
-import com.garvador.app.Tiiku.Duia.KJZ.util.BitmapHelper;
-import com.garvador.app.Tiiku.Duia.KJZ.util.PathUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.util.SpUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.util.ToastUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.util.UserManager;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.BitmapHelper;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.CommonUtil;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.PathUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.SpUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.UserManager;
 import com.garvador.app.Tiiku.Duia.KJZ.view.CircleImageView;
 import com.garvador.app.Tiiku.Duia.KJZ.view.ClearEditText;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
@@ -37,7 +37,7 @@ import java.io.File;
 public class PerfectActivity extends BaseActivity implements TextWatcher {
 
 
-    private static final File photoDir = new File(PathUtils.getAvatarDir() + "/");
+    private static final File photoDir = new File(PathUtils.getPhotoDir() + "/");
 
     private TextView backTitle, barTitle;
     private TextView rightText;
@@ -102,7 +102,7 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
         mobileEdit.setText(phone);
         passwordEdit.setText(SpUtils.getString(this, "User_password", ""));
 
-        SpUtils.putBoolean(SSXApplication.instance, "is_login", false);
+        SpUtils.put(SSXApplication.instance, "is_login", false);
         fromRegister = getIntent().getBooleanExtra("fromre", false);
 
     }
@@ -112,10 +112,11 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
         String nickName = user.getUsername().toString();
         String password = user.getPassword().toString();
         String mobileNumber = user.getMobile().toString();
-        userId = user.getId();
+        // The screen signs the user out until the profile is complete, so the id is read as kept.
+        userId = Integer.valueOf(SpUtils.getString(this, "User_id", "0"));
         UserManager.getCacheFileName();
         String photoLocalPath = PathUtils.getAvatarPath(userId);
-        if (!ConnectivityUtils.isNetworkAvailable(this)) {
+        if (!CommonUtil.isNetworkAvailable(this)) {
             Bitmap photo = BitmapHelper.loadBitmap(photoLocalPath);
             if (photo == null) {
                 photoView.setImageResource(
@@ -149,8 +150,8 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
                 finish();
                 break;
             case R.id.tv_bar_right:
-                if (!ConnectivityUtils.isNetworkAvailable(this)) {
-                    ToastUtils.show(PerfectActivity.this, "世界上最远的距离就是没有网，检查设置！");
+                if (!CommonUtil.isNetworkAvailable(this)) {
+                    ToastUtils.showToast(PerfectActivity.this, "世界上最远的距离就是没有网，检查设置！");
                     break;
                 }
                 String mobile = mobileEdit.getText().toString();
@@ -158,28 +159,28 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
                 String passwordString = passwordEdit.getText().toString();
                 String code = codeEdit.getText().toString();
                 if (nickname.equals("")) {
-                    ToastUtils.show(PerfectActivity.this, "昵称不能为空");
+                    ToastUtils.showToast(PerfectActivity.this, "昵称不能为空");
                     break;
                 }
                 if (mobile.length()!=11) {
-                    ToastUtils.show(PerfectActivity.this, "请输入正确格式的手机号");
+                    ToastUtils.showToast(PerfectActivity.this, "请输入正确格式的手机号");
                     break;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.show(PerfectActivity.this, "请输入验证码");
+                    ToastUtils.showToast(PerfectActivity.this, "请输入验证码");
                     break;
                 }
                 if (passwordString.length() < 6) {
-                    ToastUtils.show(PerfectActivity.this, "请输入6位以上密码");
+                    ToastUtils.showToast(PerfectActivity.this, "请输入6位以上密码");
                     break;
                 }
                 if (passwordString.trim().equals("") || passwordString.trim() == null) {
-                    ToastUtils.show(PerfectActivity.this, "密码不能为空格");
+                    ToastUtils.showToast(PerfectActivity.this, "密码不能为空格");
                     break;
                 }
-                showLoading("上传中");
-                ConnectivityUtils.hideSoftInput(this);
-                ApiClient.getService().checkMobileCode(Integer.valueOf(UserManager.getUserId()),
+                showProgress("上传中");
+                CommonUtil.hideKeyboard(this);
+                ApiClient.getService().checkMobileCode(userId,
                         mobile, code).enqueue(
                         new RegisterCallback(this, mobile, nickname, passwordString));
                 break;
@@ -208,7 +209,7 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
     final void startCountdown() {
         Toast.makeText(this, "验证码已经发送", Toast.LENGTH_SHORT).show();
         // counts from 120 down to 0 over two minutes
-        final IntAnimator countdownAnimator = IntAnimator.ofInt(new int[]{120, 0});
+        final ValueAnimator countdownAnimator = ValueAnimator.ofInt(new int[]{120, 0});
         countdownAnimator.setDuration(120000L);
         countdownAnimator
                 .addUpdateListener(new CountdownUpdateListener(this));

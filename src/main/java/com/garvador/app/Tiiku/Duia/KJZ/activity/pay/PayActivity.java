@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.garvador.app.Tiiku.Duia.KJZ.R;
-import com.garvador.app.Tiiku.Duia.KJZ.api.ApiServiceFactory;
+import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BaseModle;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.OrderForGoods;
@@ -132,7 +132,7 @@ public class PayActivity extends BaseActivity implements TraceFieldInterface {
         }
     };
     public void zfb(){
-        ApiServiceFactory.getService().createOrder("7201054","2876").enqueue(new Callback<BaseModle<OrderForGoods>>() {
+        ApiClient.getService().createOrder("7201054","2876").enqueue(new Callback<BaseModle<OrderForGoods>>() {
             @Override
             public void onResponse(Call<BaseModle<OrderForGoods>> call, Response<BaseModle<OrderForGoods>> response) {
                 if(response!=null&&response.body()!=null&&response.body().getState()==0){
@@ -151,7 +151,7 @@ public class PayActivity extends BaseActivity implements TraceFieldInterface {
     }
 
     public void wx(){
-        ApiServiceFactory.getService().createOrder("7201054","2876").enqueue(new Callback<BaseModle<OrderForGoods>>() {
+        ApiClient.getService().createOrder("7201054","2876").enqueue(new Callback<BaseModle<OrderForGoods>>() {
             @Override
             public void onResponse(Call<BaseModle<OrderForGoods>> call, Response<BaseModle<OrderForGoods>> response) {
                 if(response!=null&&response.body()!=null&&response.body().getState()==0){
@@ -165,6 +165,17 @@ public class PayActivity extends BaseActivity implements TraceFieldInterface {
         });
     }
 public void wxpre(int orderId){
+        ApiClient.getService().getWxPayPackage(orderId).enqueue(new Callback<BaseModle<WxPayBean>>() {
+            @Override
+            public void onResponse(Call<BaseModle<WxPayBean>> call, Response<BaseModle<WxPayBean>> response) {
+                if(response!=null&&response.body()!=null&&response.body().getState()==0){
+                    genPayReq(response.body().getResInfo());
+                }
+            }
+            @Override
+            public void onFailure(Call<BaseModle<WxPayBean>> call, Throwable t) {
+            }
+        });
 }
     /**
      * 友盟回调

@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evdanix.duiba.kjb_lib.util.KjbNavigator;
+import com.evdanix.duiba.kjb_lib.navigation.PostNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.HomeActivity_;
 import com.garvador.app.Tiiku.Duia.KJZ.mypicker.ArrayWheelAdapter;
 import com.garvador.app.Tiiku.Duia.KJZ.mypicker.OnWheelChangedListener;
 import com.garvador.app.Tiiku.Duia.KJZ.mypicker.PickerBaseActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.mypicker.WheelView;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.ActivityUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.ActivityNavigator;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.SpUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.UserUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.UserManager;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -132,9 +132,9 @@ public class AreaPickerActivity extends PickerBaseActivity implements View.OnCli
      */
     private void initWheels() {
         // 加载省市数据
-        loadAreas();
+        loadProvinceData();
         // 设置省市滚动名单
-        provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, provinces));
+        provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, provinceNames));
         // 设置可见条目数量
         provinceWheel.setVisibleItems(5);
         cityWheel.setVisibleItems(5);
@@ -182,8 +182,8 @@ public class AreaPickerActivity extends PickerBaseActivity implements View.OnCli
         cityIndex = cityWheel.getCurrentItem();
         // The index is read against cityMap's array, so cityIndex must lie within the current
         // province's cities.
-        selectedCity = cityMap.get(selectedProvince)[cityIndex];
-        String[] districts = districtMap.get(selectedCity);
+        defaultCity = cityMap.get(defaultProvince)[cityIndex];
+        String[] districts = areaMap.get(defaultCity);
     }
 
     /**
@@ -191,8 +191,8 @@ public class AreaPickerActivity extends PickerBaseActivity implements View.OnCli
      */
     private void updateCityList() {
         provinceIndex = provinceWheel.getCurrentItem();
-        selectedProvince = provinces[provinceIndex];
-        String[] cities = cityMap.get(selectedProvince);
+        defaultProvince = provinceNames[provinceIndex];
+        String[] cities = cityMap.get(defaultProvince);
         // A province with no entry still gets one blank city, so the wheel never has an empty
         // adapter.
         if (cities == null) {
@@ -219,13 +219,13 @@ public class AreaPickerActivity extends PickerBaseActivity implements View.OnCli
                 break;
             case R.id.tv_bar_right:
                 MobclickAgent.onEvent(this, "find_time");
-                KjbNavigator.open(this,24380,false,0,0,0);
+                PostNavigator.openPostDetail(this,24380,false,0,0,0);
                 break;
             case R.id.btn_save://保存
-                String userId = UserUtils.getUserId();
+                String userId = UserManager.getUserId();
                 // An empty or null province counts as failure, and the stored province name is
                 // cleared.
-                if ("".equals(selectedProvince) || selectedProvince == null) {
+                if ("".equals(defaultProvince) || defaultProvince == null) {
                     SpUtils.putString(this, userId + "-" + "UserProviceName", "");
                     ToastUtils.show(this, "设置失败", Toast.LENGTH_SHORT);
                 } else {
@@ -239,15 +239,15 @@ public class AreaPickerActivity extends PickerBaseActivity implements View.OnCli
                     SpUtils.putString(this, userId + "-" + "test_time_year", test_time_year);
                     SpUtils.putString(this, userId + "-" + "test_time_monthOfYear", test_time_monthOfYear);
                     SpUtils.putString(this, userId + "-" + "test_time_dayOfMonth", test_time_dayOfMonth);
-                    SpUtils.putString(this, userId + "-" + "UserProviceName", selectedProvince);
-                    SpUtils.putString(this, userId + "-" + "UserCitiesName", selectedCity);
+                    SpUtils.putString(this, userId + "-" + "UserProviceName", defaultProvince);
+                    SpUtils.putString(this, userId + "-" + "UserCitiesName", defaultCity);
                     //友盟统计
                     MobclickAgent.onEvent(this, "倒计时设置", "倒计时设置成功");
                 }
                 // The indices are saved on both branches and without the user prefix, so the next
                 // opening restores this position for any user.
                 SpUtils.putString(this, "SaveProvinceAndCities", provinceIndex + "-" + cityIndex);
-                ActivityUtils.open(this, HomeActivity_.class);//记录地区，进入首页显示
+                ActivityNavigator.startActivity(this, HomeActivity_.class);//记录地区，进入首页显示
                 break;
             case R.id.btn_time://直接进入设置
                 ExamTimeSelector.show(this);

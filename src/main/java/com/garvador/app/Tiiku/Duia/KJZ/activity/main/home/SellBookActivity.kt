@@ -21,13 +21,12 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 
 import com.alibaba.fastjson.JSON
-import com.evdanix.constant.AppConstants
+import com.evdanix.constants.AppConstants
 import com.evdanix.video.utils.NetworkUtils
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.garvador.app.Tiiku.Duia.KJZ.R
 import com.garvador.app.Tiiku.Duia.KJZ.api.ApiService
-import com.garvador.app.Tiiku.Duia.KJZ.api.UserManager
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BaseModle
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BigMainBean
@@ -38,10 +37,11 @@ import com.garvador.app.Tiiku.Duia.KJZ.bean.WapLoginFree
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.DeviceHelper
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PathHelper
+import com.garvador.app.Tiiku.Duia.KJZ.utils.JumpUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils
-import com.garvador.app.Tiiku.Duia.KJZ.utils.RouteUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.StorageUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils
+import com.garvador.app.Tiiku.Duia.KJZ.utils.UserManager
 import com.ssx.library.utils.SsxUtils
 import com.tencent.mars.xlog.Log
 import com.tencent.mm.sdk.openapi.IWXAPI
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import pay.clientZfb.AlipayTask
 import pay.clientZfb.PayResult
-import pay.clientZfb.type.PayChannel
+import pay.clientZfb.PayConfig.PayChannel
 import pay.clientZfb.net.BaseModel
 import pay.clientZfb.paypost.PayDetailsCallBack
 import pay.clientZfb.paypost.PayListEntity
@@ -112,8 +112,9 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun initResources() {
@@ -194,7 +195,7 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
                                     val bund = Bundle()
                                     bund.putString("task", "finish")
                                     PrefUtils.put(baseContext, "bookComId", comId)
-                                    RouteUtils.route(baseContext, "duia", "login", "scheme", bund, "goods_list", "r_spxqyzcwz_goodsregister")
+                                    JumpUtils.jumpByScheme(baseContext, "duia", "login", "scheme", bund, "goods_list", "r_spxqyzcwz_goodsregister")
                                 }
                             }
                         }
@@ -209,7 +210,7 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
                                 }
 
                                 override fun successCallZfbPay(payListEntity: PayListEntity) {//支付宝支付
-                                    AlipayTask(this@SellBookActivity, PayChannel.duia, zfbClientHandler, resources.getString(R.string.private_seller), resources.getString(R.string.public_zfb), "${payListEntity.programName}", "${payListEntity.programName}", "${payListEntity.price}", "${payListEntity.payNum}", UserManager.getInstance().userId)
+                                    AlipayTask(this@SellBookActivity, PayChannel.duia, zfbClientHandler, resources.getString(R.string.private_seller), resources.getString(R.string.public_zfb), "${payListEntity.programName}", "${payListEntity.programName}", "${payListEntity.price}", "${payListEntity.payNum}", UserManager.getUserId())
                                 }
 
                                 override fun faileCallZfbPay(payListEntity: PayListEntity) {}
@@ -274,7 +275,7 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
         } else {
             sellbook_progress_bar.visibility = View.GONE
             wv_sellbook.visibility = View.GONE
-            sellbook_progress_bar.visibility = View.GONE
+            iv_sellbook_nonet.visibility = View.VISIBLE
         }
     }
 
@@ -372,7 +373,7 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
         } else if (messageEvent.result == 5) {
             PrefUtils.put(baseContext, "bookComId", "")
             finish()
-            DeviceHelper.openCommodityPage(this, AppUtils.getClassId().toString(), messageEvent.comId)
+            DeviceHelper.openBookGoods(this, AppUtils.getSkuId().toString(), messageEvent.comId)
         }
     }
 
@@ -395,13 +396,13 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
         obj.orderId = orderId
         var typeZKZSL:String = "45"
 
-        val url = WapJumpUtils.getWapUrl(userId, userPwd, LoginHelper.getUid(), typeZKZSL, obj)
+        val url = WapJumpUtils.getWapUrl(userId, userPwd, LoginHelper.getLoginCode(), typeZKZSL, obj)
         wv_sellbook.loadUrl(url)
     }
 
     fun getBookCommodityList() {
-        ApiService.getService()!!
-                .fetchBookCommodityList(SsxUtils.getSku())
+        ApiService.getInstance()
+                .getBookCommodityList(SsxUtils.getSku())
                 .subscribeOn(Schedulers.io()) // 订阅被触发时执行的线程
                 .compose(bindToLifecycle<Any>())
                 .observeOn(AndroidSchedulers.mainThread()) // 结果执行的线程
@@ -434,7 +435,7 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
     }
 
     fun startUpArea(){
-        ApiService.getService()!!.fetchStartUpArea(SsxUtils.getUser().id.toLong(), SsxUtils.getSku())
+        ApiService.getInstance().fetchStartUpArea(SsxUtils.getUser().id.toLong(), SsxUtils.getSku())
                 .subscribeOn(Schedulers.newThread()) // 订阅被触发时执行的线程
                 .compose(bindToLifecycle<Any>())
                 .observeOn(AndroidSchedulers.mainThread()) // 结果执行的线程

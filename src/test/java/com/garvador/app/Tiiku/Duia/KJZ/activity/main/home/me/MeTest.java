@@ -55,9 +55,7 @@ public class MeTest {
         com.evdanix.qbankbase.core.QbankCourseInfo.setSubjectId(101);
         Fragment main = Robolectric.buildActivity(HomeActivity_.class).setup().get().getMainfr();
         EventBus.getDefault().post(new TabBean(3));
-        Fragment me = main.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).findFirst().get();
-        TestServer.waitFor(() -> false, 1500);
-        return me.getView();
+        return main.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).findFirst().get().getView();
     }
 
     static String text(View root, int id) {
@@ -72,13 +70,12 @@ public class MeTest {
     public void meTabShowsProfileCountsAndMyPosts() throws Exception {
         View me = openMe(1);
         assertEquals("u1", text(me, R.id.click_log));
-        assertTrue(TestServer.waitFor(() -> ((ImageView) me.findViewById(R.id.person_img)).getDrawable() instanceof BitmapDrawable, 5000));
-        assertEquals("4", text(me, R.id.learned_classes_num));
-        assertEquals("9", text(me, R.id.right_subject_num));
-        assertEquals("3", text(me, R.id.knowledge_num));
         int[] days = {R.id.tv_monday, R.id.tv_tuesday, R.id.tv_wendsday, R.id.tv_thirdsday, R.id.tv_firyday, R.id.tv_saturday, R.id.tv_sunday};
-        assertTrue(me.findViewById(days[java.time.LocalDate.now().getDayOfWeek().ordinal()]).isSelected());
-        assertEquals(3, rows(me, R.id.recycler_mypost));
+        View today = me.findViewById(days[java.time.LocalDate.now().getDayOfWeek().ordinal()]);
+        assertTrue(TestServer.waitFor(() -> ((ImageView) me.findViewById(R.id.person_img)).getDrawable() instanceof BitmapDrawable
+                && text(me, R.id.learned_classes_num).equals("4")
+                && text(me, R.id.right_subject_num).equals("9") && rows(me, R.id.recycler_mypost) == 3 && today.isSelected(), 5000));
+        assertEquals("3", text(me, R.id.knowledge_num));
         assertEquals(View.VISIBLE, me.findViewById(R.id.rl_lookall).getVisibility());
     }
 

@@ -1,0 +1,38 @@
+package com.evdanix.living_sdk.living;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.living.api.ServerApi;
+
+/**
+ * The live chat's nickname: shows the user's nickname in the live, gives it another name on
+ * request and returns the one shown (result 777).
+ */
+public class ChatNameDialogActivity extends Activity {
+    Context ctx;
+    String nickName;
+    TextView tv_name;
+    String uuid;
+    Intent intent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ctx = this;
+        setContentView(ErrorLeftPager.layout.living_dialog_name);
+        tv_name = (TextView) findViewById(ErrorLeftPager.id.tv_name);
+        findViewById(ErrorLeftPager.id.tv_change).setOnClickListener(new ChatNameDialogActivity$3(this));
+        findViewById(ErrorLeftPager.id.tv_open_app).setOnClickListener(new ChatNameDialogActivity$4(this));
+        findViewById(ErrorLeftPager.id.btn_confirm).setOnClickListener(new ChatNameDialogActivity$5(this));
+        int userId = getIntent().getIntExtra("userId", 0);
+        String liveId = getIntent().getStringExtra("liveId");
+        // The older answer also brings the uuid that a change of name needs.
+        new ServerApi().getLiveNickName(userId, liveId, new ChatNameDialogActivity$1(this));
+        new ServerApi().getLiveNickName(userId, liveId, new ChatNameDialogActivity$2(this, ctx));
+    }
+}

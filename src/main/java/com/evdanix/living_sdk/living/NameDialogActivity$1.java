@@ -1,0 +1,42 @@
+package com.evdanix.living_sdk.living;
+
+import android.os.Bundle;
+
+import com.evdanix.living_sdk.living.http.ServerHandler;
+
+import io.github.bunnyblue.droidfix.AntilazyLoad;
+
+/**
+ * The older nickname answer (514), which brings the nickname and its uuid; failures show the
+ * server's message.
+ */
+class NameDialogActivity$1
+        extends ServerHandler {
+    final NameDialogActivity activity;
+
+    NameDialogActivity$1(NameDialogActivity activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public void onFail(String message) {
+        super.onFail(message);
+        LivingToast.showToast(activity.ctx, message, 0);
+    }
+
+    public void onException(int code, String message) {
+        super.onException(code, message);
+        LivingToast.showToast(activity.ctx, message, 0);
+    }
+
+    public void onSuccess(int what, Bundle bundle) {
+        super.onSuccess(what, bundle);
+        if (what == 514 && bundle.getInt("state") == 0) {
+            activity.nickName = bundle.getString("nickName");
+            activity.uuid = bundle.getString("uuid");
+            activity.tv_name.setText(activity.nickName);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.evdanix.living_sdk.living;
+
+import android.content.Context;
+
+import com.evdanix.living_sdk.living.basemodel.BaseModle;
+import com.evdanix.living_sdk.living.http.ApiCallBack;
+
+import io.github.bunnyblue.droidfix.AntilazyLoad;
+
+/**
+ * Callback that fills the nickname from the response's resInfo.
+ */
+class NameDialogActivity$2
+        extends ApiCallBack<BaseModle<String>> {
+    final NameDialogActivity activity;
+
+    NameDialogActivity$2(NameDialogActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public void onException(BaseModle modle) {
+        LivingToast.showToast(activity.ctx, modle.getStateInfo(), 0);
+    }
+
+    public void onFailure() {
+    }
+
+    public void onSuccess(BaseModle<String> modle) {
+        if (!LivingUtils.isNull(modle.getResInfo())) {
+            activity.nickName = modle.getResInfo();
+            activity.tv_name.setText(activity.nickName);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.garvador.app.Tiiku.Duia.KJZ.bean;
+
+/**
+ * The data of a free-login shop page: the app type, the SKU and the order.
+ */
+public class WapLoginFree {
+    private int appType;
+    private String sku;
+    private String orderId;
+
+    public int getAppType() {
+        return appType;
+    }
+
+    public void setAppType(int appType) {
+        this.appType = appType;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}

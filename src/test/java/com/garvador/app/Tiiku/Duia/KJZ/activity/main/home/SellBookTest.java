@@ -1,0 +1,147 @@
+package com.garvador.app.Tiiku.Duia.KJZ.activity.main.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+
+import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.BookWxPayEvent;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.MessageEvent;
+import com.garvador.app.Tiiku.Duia.KJZ.cache.ACache;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.DeviceHelper;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
+import com.garvador.app.Tiiku.Duia.ZKSSX.R;
+import com.garvador.app.Tiiku.Duia.ZKSSX.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import pay.clientZfb.AlipayTask;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SellBookTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Integer> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() throws Exception { TestServer.start(); }
+
+    @Subscribe
+    public void onEvent(MessageEvent event) { events.add(event.getWhat()); }
+
+    /** The home screen's book link (DeviceHelper.openBookGoods) opens the book page. */
+    private ActivityController<SellBookActivity> open() throws Exception {
+        DeviceHelper.openBookGoods(Robolectric.buildActivity(Activity.class).setup().get(), "1", "5001");
+        return Robolectric.buildActivity(SellBookActivity.class, TestServer.nextStarted(1000)).setup();
+    }
+
+    private static WebView web(SellBookActivity book) { return book.findViewById(R.id.wv_sellbook); }
+
+    private static void follow(SellBookActivity book, String url) { shadowOf(web(book)).getWebViewClient().shouldOverrideUrlLoading(web(book), url); }
+
+    private void login(String userId) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_login", true).putString("User_id", userId).commit();
+    }
+
+    /** The shop page's buy link (payType 1 Alipay, 2 WeChat) makes an order; its page links to payorder{orderId}. */
+    private static String payorder(int payType) throws Exception {
+        Matcher link = Pattern.compile("http://payorder\\{[^}]*\\}").matcher(TestServer.call("wap/bookOrder/create?comId=5001&userId=1&payType=" + payType, null));
+        assertTrue(link.find());
+        return link.group();
+    }
+
+    private static boolean toasted(String text) throws Exception { return TestServer.waitFor(() -> ShadowToast.showedToast(text), 5000); }
+
+    private static void wechatAnswers() throws Exception { Robolectric.buildActivity(WXPayEntryActivity.class, TestServer.nextStarted(5000)).setup(); }
+
+    @Test
+    public void theBookPageFollowsItsLinksAndThePaymentsAnswerCancelled() throws Exception {
+        ActivityController<SellBookActivity> page = open();
+        SellBookActivity book = page.get();
+        assertTrue(shadowOf(web(book)).getLastLoadedUrl().endsWith("book/goods?skuId=1&goodsId=5001"));
+        follow(book, "http://comdetail/{\"comId\":\"5001\"}");
+        assertEquals("duia://login/scheme", TestServer.nextStarted(1000).getDataString());
+        assertEquals("5001", PrefUtils.getString(app, "bookComId", ""));
+        login("1");
+        follow(book, payorder(1));
+        assertTrue(toasted("支付取消"));
+        ShadowToast.reset();
+        follow(book, payorder(2));
+        wechatAnswers();
+        assertTrue(toasted("支付取消"));
+        page.destroy();
+    }
+
+    @Test
+    public void booksuccessRefreshesThePurchasesAndCloses() throws Exception {
+        login("7");
+        TestServer.call("book/purchase?userId=7", "{skuId:2}");
+        EventBus.getDefault().register(this);
+        ActivityController<SellBookActivity> page = open();
+        follow(page.get(), "http://booksuccess{\"appType\":\"15\"}");
+        assertTrue(TestServer.waitFor(() -> "[2]".equals(ACache.get(app).getAsString("vipsku")), 5000));
+        assertTrue(events.contains(1013));
+        assertTrue(page.get().isFinishing());
+        EventBus.getDefault().unregister(this);
+        page.destroy();
+    }
+
+    @Test
+    public void eachPayResultHasItsBranch() throws Exception {
+        login("1");
+        ACache.get(app).put("main", "[{skuId:1}]");   // the SKU chosen at the exam-type list
+        String[][] cases = {{"a9000", "支付成功", "type=44"}, {"a8000", "支付结果确认中", null}, {"a4000", "支付失败", "type=45"},
+                {"w0", "支付成功", "type=44"}, {"w-1", "支付失败", "type=45"}};
+        try {
+            for (String[] c : cases) {
+                ShadowToast.reset();
+                ActivityController<SellBookActivity> page = open();
+                SellBookActivity book = page.get();
+                if (c[0].startsWith("a")) {
+                    AlipayTask.setAnswer(c[0].substring(1));
+                    follow(book, payorder(1));
+                } else {
+                    WXAPIFactory.setPayAnswer(Integer.parseInt(c[0].substring(1)));
+                    follow(book, payorder(2));
+                    wechatAnswers();
+                }
+                assertTrue(c[0], toasted(c[1]));
+                if ("type=44".equals(c[2])) {   // paid: the order's page opens in place of this one
+                    assertTrue(book.isFinishing());
+                    assertTrue(TestServer.nextStarted(1000).getStringExtra("data").contains(c[2]));
+                } else if (c[2] != null) {      // failed: the order's fail page loads here
+                    assertTrue(shadowOf(web(book)).getLastLoadedUrl().contains(c[2]));
+                }
+                page.destroy();
+            }
+        } finally {
+            AlipayTask.setAnswer("6001");
+            WXAPIFactory.setPayAnswer(-2);
+        }
+        ActivityController<SellBookActivity> page = open();
+        EventBus.getDefault().post(new BookWxPayEvent(5, "5003"));
+        assertTrue(page.get().isFinishing());
+        assertTrue(TestServer.nextStarted(1000).getStringExtra("data").endsWith("goodsId=5003"));
+        assertEquals("", PrefUtils.getString(app, "bookComId", "x"));
+        page.destroy();
+    }
+}
