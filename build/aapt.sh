@@ -29,7 +29,12 @@ EXTRA=()
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" \
   "${ASSETS[@]}" -I "$FW" "${EXTRA[@]}" -J "$T/generated-sources/r" -F "$T/resources.ap_"
-# The live module's R under the name its files use (com.evdanix.living_sdk.ErrorLeftPager): the manifest package's R, renamed.
-L="$T/generated-sources/r/com/evdanix/living_sdk"; mkdir -p "$L"
-sed -e 's/^package .*;/package com.evdanix.living_sdk;/' -e 's/^public final class R /public final class ErrorLeftPager /' \
-  "$T/generated-sources/r/com/garvador/app/Tiiku/Duia/ZKSSX/R.java" > "$L/ErrorLeftPager.java"
+# The R under the names the files use (com.evdanix.living_sdk.ErrorLeftPager, com.example.resources.AppResources):
+# the manifest package's R, renamed.
+r_alias() { # $1 package, $2 class name
+  local L="$T/generated-sources/r/${1//.//}"; mkdir -p "$L"
+  sed -e "s/^package .*;/package $1;/" -e "s/^public final class R /public final class $2 /" \
+    "$T/generated-sources/r/com/garvador/app/Tiiku/Duia/ZKSSX/R.java" > "$L/$2.java"
+}
+r_alias com.evdanix.living_sdk ErrorLeftPager
+r_alias com.example.resources AppResources

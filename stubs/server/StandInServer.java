@@ -188,7 +188,8 @@ public class StandInServer {
     }
 
     private final List<Routes> areas = List.of(new HomeRoutes(this), new HomeTabRoutes(this), new HomeTopRoutes(this),
-            new MeRoutes(this), new ForumRoutes(this), new PushRoutes(this), new AccountRoutes(this), new PayRoutes(this), new LiveRoutes(this));
+            new MeRoutes(this), new ForumRoutes(this), new PushRoutes(this), new AccountRoutes(this), new PayRoutes(this), new LiveRoutes(this),
+            new OlqbankRoutes(this), new QbankSyncRoutes(this), new QbankListRoutes(this));
 
     String sendCode(String purpose, String phone) {
         String code = String.format("%06d", random.nextInt(1000000));

@@ -7,9 +7,12 @@ package com.lidroid.xutils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
@@ -24,6 +27,24 @@ public class BitmapUtils {
 
     /** This stand-in keeps no cache. */
     public void closeCache() {
+    }
+
+    /** Shows the image in an ImageView, else as the view's background. */
+    public <T extends View> void display(T container, String uri) {
+        display(container, uri, new BitmapLoadCallBack<T>() {
+            @Override
+            public void onLoadCompleted(T container, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
+                if (container instanceof ImageView) {
+                    ((ImageView) container).setImageBitmap(bitmap);
+                } else {
+                    container.setBackground(new BitmapDrawable(container.getResources(), bitmap));
+                }
+            }
+
+            @Override
+            public void onLoadFailed(T container, String uri, Drawable drawable) {
+            }
+        });
     }
 
     public <T extends View> void display(T container, String uri, BitmapLoadCallBack<T> callBack) {

@@ -1,6 +1,7 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served): lays out its content (the first child) over
  * its whole area; pulling the content down from its top by more than 60dp fires the refresh
- * listener, and the layout stays refreshing until finishRefresh. */
+ * listener, and the layout stays refreshing until finishRefresh; pulling it up from its bottom
+ * likewise fires the load-more listener until finishLoadMore. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -19,6 +21,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean refreshing;
     private OnRefreshListener onRefreshListener;
+    /** Loading more is off until a load-more listener is set, unless turned on or off by hand. */
+    private boolean enableLoadMore;
+    private boolean manualLoadMore;
+    private boolean loading;
+    private OnLoadMoreListener onLoadMoreListener;
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -56,25 +63,33 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return enableRefresh && !refreshing && content != null && !content.canScrollVertically(-1);
     }
 
+    /** Whether a pull up may start: loading more is on and idle, and the content is at its bottom. */
+    private boolean canPullUp() {
+        View content = getChildAt(0);
+        return enableLoadMore && !loading && content != null && !content.canScrollVertically(1);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && canPull() && ev.getY() - downY > touchSlop;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && (canPull() && ev.getY() - downY > touchSlop || canPullUp() && downY - ev.getY() > touchSlop);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         float pulled = Math.max(0, ev.getY() - downY) / 2;
+        float pulledUp = Math.max(0, downY - ev.getY()) / 2;
         View content = getChildAt(0);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                return canPull();
+                return canPull() || canPullUp();
             case MotionEvent.ACTION_MOVE:
                 if (content != null) {
-                    content.setTranslationY(pulled);
+                    content.setTranslationY(pulled - pulledUp);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -84,6 +99,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP && pulled >= triggerDistance) {
                     autoRefresh();
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && pulledUp >= triggerDistance) {
+                    autoLoadMore();
                 }
                 return true;
             default:
@@ -111,6 +128,42 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh(int delayed) {
         postDelayed(() -> refreshing = false, delayed);
+        return this;
+    }
+
+    @Override
+    public boolean autoLoadMore() {
+        if (!enableLoadMore || loading) {
+            return false;
+        }
+        loading = true;
+        if (onLoadMoreListener != null) {
+            onLoadMoreListener.onLoadMore(this);
+        }
+        return true;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        loading = false;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        manualLoadMore = true;
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    public boolean isEnableLoadMore() {
+        return enableLoadMore;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        onLoadMoreListener = listener;
+        enableLoadMore = enableLoadMore || !manualLoadMore && listener != null;
         return this;
     }
 

@@ -12,7 +12,9 @@ import android.widget.Toast;
 
 import cn.xiaoneng.activity.ChatActivity;
 
-import com.xn.lidroid.xutils.BitmapUtils;
+import com.evdanix.living_sdk.living.View.InputMethodLayout;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.util.LogUtils;
 import com.xnkit.res.R;
 
 /**
@@ -74,7 +76,7 @@ public class XNActivity extends ChatActivity {
 		chatList.setOnItemLongClickListener(new ListLongClickListener(this));
 	}
 
-	private void onKeyboardOpen(final RelativeLayout.LayoutParams layoutParams) {
+	void onKeyboardOpen(final RelativeLayout.LayoutParams layoutParams) {
 		// Saving "open" makes exitChat hide the keyboard instead of leaving the screen.
 		XnPrefs.save(XNActivity.this, "open_keybroad", "open");
 		// The top margin is cleared while the keyboard is up, so the chat area fills the space
@@ -85,7 +87,7 @@ public class XNActivity extends ChatActivity {
 		thread.start();
 	}
 
-	private void onKeyboardClose(final RelativeLayout.LayoutParams layoutParams) {
+	void onKeyboardClose(final RelativeLayout.LayoutParams layoutParams) {
 		SharedPreferences spref = getSharedPreferences("xnsetting", MODE_PRIVATE);
 		// -1 means no margin was saved. The fallback is 280dp converted to pixels, for example
 		// 560px at density 2.0.
@@ -113,7 +115,7 @@ public class XNActivity extends ChatActivity {
 				chatList.setSelection(ccount - 1);
 			}
 		} catch (Exception e) {
-			com.xn.lidroid.xutils.d.b_2.b("e:" + e);
+			LogUtils.e("e:" + e);
 		}
 	}
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import cn.xiaoneng.activity.ChatActivity;
 
+import com.evdanix.living_sdk.living.View.InputMethodLayout;
+import com.lidroid.xutils.util.LogUtils;
 import com.xnkit.res.R;
 
 public class XNFullActivity extends ChatActivity {
@@ -123,7 +125,7 @@ public class XNFullActivity extends ChatActivity {
 				chatList.setSelection(ccount - 1);
 			}
 		} catch (Exception e) {
-			com.xn.lidroid.xutils.d.b_2.b("e:" + e);
+			LogUtils.e("e:" + e);
 		}
 	}
 

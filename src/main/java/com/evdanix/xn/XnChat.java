@@ -2,8 +2,6 @@ package com.evdanix.xn;
 
 import android.content.Context;
 
-import cn.xiaoneng.uiapi.Ntalker;
-
 /**
  * Opens the Xiaoneng consult chat of the setting XnHelper was set up with, tagged with the source
  * given by setSource.
@@ -16,6 +14,6 @@ public class XnChat {
     }
 
     public static void openChat(Context context) {
-        Ntalker.getInstance().startChat(context, XnHelper.getSettingId(), source);
+        XnHelper.startChat(context, source);
     }
 }

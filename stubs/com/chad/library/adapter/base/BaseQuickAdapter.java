@@ -1,5 +1,5 @@
 /* Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served): a RecyclerView adapter that inflates
- * one item layout and binds each item through convert(). */
+ * one item layout and binds each item through convert(), and shows its empty view while it has no data. */
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -7,11 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.FrameLayout;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    private static final int EMPTY_VIEW = 0x00000555;
     private final int layoutResId;
+    /** Shown as the only row while there is no data. */
+    private FrameLayout emptyLayout;
     protected List<T> mData;
     private OnItemClickListener onItemClickListener;
 
@@ -35,6 +41,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyDataSetChanged();
+    }
+
+    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
+        emptyLayout = new FrameLayout(viewGroup.getContext());
+        emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        emptyLayout.addView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
+        notifyDataSetChanged();
+    }
+
     public List<T> getData() {
         return mData;
     }
@@ -49,17 +67,31 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.isEmpty() && emptyLayout != null ? 1 : mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mData.isEmpty() && emptyLayout != null ? EMPTY_VIEW : 0;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == EMPTY_VIEW) {
+            if (emptyLayout.getParent() != null) {
+                ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
+            }
+            return (K) new BaseViewHolder(emptyLayout);
+        }
         return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) {
+            return;
+        }
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(this, v, holder.getAdapterPosition());

@@ -35,8 +35,8 @@ import com.example.duia.olqbank.bean.UserPaperAnswerItem;
 import com.example.duia.olqbank.bean.UserTitleCollect;
 import com.example.duia.olqbank.bean.UserTitleWrong;
 import com.example.duia.olqbank.bean.Userpaper;
-import com.example.duia.olqbank.common.CurrentUser;
-import com.example.duia.olqbank.utils.SharedPrefUtil;
+import com.example.duia.olqbank.app.CurrentUser;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -67,6 +67,11 @@ public class SyncService extends Service {
     public Context context;
 
     public SyncService() {
+    }
+
+    /** Starts the service with the sync type (1 history, 2 collects, 3 wrong titles). */
+    public static void syncCollect(Context context, int type) {
+        SyncService_.intent(context).extra("sync_type", type).start();
     }
 
     @Override
@@ -185,7 +190,7 @@ public class SyncService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBus.getDefault().c(new ResultEvent(-3));
+                EventBus.getDefault().post(new ResultEvent(-3));
                 // A failed upload returns before the download, so the download and its deletes by
                 // title id never run while local changes are still unsent.
                 return;
@@ -193,7 +198,7 @@ public class SyncService extends Service {
             try {
                 // Download resumes from the last stored time, kept per user and sku, or 0 when
                 // nothing is stored yet: user 15 with sku 3 reads "WrongSyncTime153".
-                long lastLoadTime = SharedPrefUtil.getLong(this, "WrongSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), 0L);
+                long lastLoadTime = PrefUtils.getLong(this, "WrongSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), 0L);
                 OnlineGetErrorsBean errorsBean = QbankApi.getService().getWrongTitles(CurrentUser.getUserId(), CurrentUser.getCurrentSku().getSkuCode(), lastLoadTime).execute().body();
                 if (errorsBean != null && errorsBean.getState() == 0) {
                     if (errorsBean.getResInfo().getTitleWrong() != null && errorsBean.getResInfo().getTitleWrong().size() > 0) {
@@ -226,9 +231,10 @@ public class SyncService extends Service {
                             wrongTitleIds = wrongTitleIds.substring(0, wrongTitleIds.length() - 1);
                             OnlineGetTitlesBean titlesBean =  QbankApi.getService().getTitles(CurrentUser.getUserId(), CurrentUser.getCurrentSku().getSkuCode(), wrongTitleIds).execute().body();
                             if (titlesBean == null || titlesBean.getState() != 0 || titlesBean.getResInfo() == null) {
-                                // If the title fetch fails, this returns without saving the
-                                // downloaded wrongs or moving WrongSyncTime, so the next run asks
-                                // for the same records again.
+                                // If the title fetch fails, this reports the failure and returns
+                                // without saving the downloaded wrongs or moving WrongSyncTime, so
+                                // the next run asks for the same records again.
+                                EventBus.getDefault().post(new ResultEvent(-3));
                                 return;
                             }
                             OnlineGetTitlesBean.TitlesResInfo resInfo1 = titlesBean.getResInfo();
@@ -250,16 +256,16 @@ public class SyncService extends Service {
                         wrongAnswerItemDao.saveList(items);
                         // getLatestWrongTime sorts errors in place and needs it non-empty, which
                         // the size check above ensures; it returns seconds.
-                        SharedPrefUtil.putLong(this, "WrongSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), getLatestWrongTime(errors));
+                        PrefUtils.putLong(this, "WrongSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), getLatestWrongTime(errors));
                     }
                 } else
                     throw new Exception(errorsBean.getStateInfo());
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBus.getDefault().c(new ResultEvent(-3));
+                EventBus.getDefault().post(new ResultEvent(-3));
                 return;
             }
-            EventBus.getDefault().c(new ResultEvent(3));
+            EventBus.getDefault().post(new ResultEvent(3));
             return;
         }
     }
@@ -321,11 +327,11 @@ public class SyncService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBus.getDefault().c(new ResultEvent(-2));
+                EventBus.getDefault().post(new ResultEvent(-2));
                 return;
             }
             try {
-                long lastLoadTime = SharedPrefUtil.getLong(this, "CollectSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), 0L);
+                long lastLoadTime = PrefUtils.getLong(this, "CollectSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), 0L);
                 OnlineGetCollectionsBean collectionsBean = QbankApi.getService().getCollections(CurrentUser.getUserId(), CurrentUser.getCurrentSku().getSkuCode(), lastLoadTime).execute().body();
                 if (collectionsBean != null && collectionsBean.getState() == 0) {
                     if (collectionsBean.getResInfo() != null && collectionsBean.getResInfo().size() > 0) {
@@ -346,8 +352,9 @@ public class SyncService extends Service {
                             collectTitleIds = collectTitleIds.substring(0, collectTitleIds.length() - 1);
                             OnlineGetTitlesBean titlesBean = QbankApi.getService().getTitles(CurrentUser.getUserId(), CurrentUser.getCurrentSku().getSkuCode(), collectTitleIds).execute().body();
                             if (titlesBean == null || titlesBean.getState() != 0 || titlesBean.getResInfo() == null) {
-                                // As with wrongs, an early return here saves nothing downloaded
-                                // and leaves CollectSyncTime as it was.
+                                // As with wrongs, a failure is reported and the early return saves
+                                // nothing downloaded and leaves CollectSyncTime as it was.
+                                EventBus.getDefault().post(new ResultEvent(-2));
                                 return;
                             }
                             OnlineGetTitlesBean.TitlesResInfo resInfo1 = titlesBean.getResInfo();
@@ -365,17 +372,17 @@ public class SyncService extends Service {
                         titleCollectDao.saveList(collectList);
                         // getLatestCollectTime reads the newest collect from the DAO, so it must
                         // run after saveList above; it returns seconds.
-                        SharedPrefUtil.putLong(this, "CollectSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), getLatestCollectTime());
+                        PrefUtils.putLong(this, "CollectSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), getLatestCollectTime());
                     }
                 } else {
                     throw new Exception(collectionsBean.getStateInfo());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBus.getDefault().c(new ResultEvent(-2));
+                EventBus.getDefault().post(new ResultEvent(-2));
                 return;
             }
-            EventBus.getDefault().c(new ResultEvent(2));
+            EventBus.getDefault().post(new ResultEvent(2));
             return;
         }
     }
@@ -489,13 +496,13 @@ public class SyncService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBus.getDefault().c(new ResultEvent(-1));
+                EventBus.getDefault().post(new ResultEvent(-1));
                 return;
             }
             try {
                 OnlineGetUserpapersBean paperHistoryBean;
                 do {
-                    long lastLoadTime = SharedPrefUtil.getLong(this, "PaperSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), 0L);
+                    long lastLoadTime = PrefUtils.getLong(this, "PaperSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), 0L);
                     // The stored time is read again on every pass because each saved page moves it
                     // forward.
                     paperHistoryBean = QbankApi.getService().getUserPapers(CurrentUser.getUserId(), CurrentUser.getCurrentSku().getSkuCode(), lastLoadTime, 5).execute().body();
@@ -534,8 +541,8 @@ public class SyncService extends Service {
                             userPaperAnswerItemDao.insertList(paperAnswerItems);
                             // findLatestPaperTime sorts papers in place and needs a non-empty
                             // list; it runs after the saves, so the saved order is unaffected.
-                            SharedPrefUtil.putLong(this, "PaperSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), findLatestPaperTime(papers));
-                            EventBus.getDefault().c(new ResultEvent(4));
+                            PrefUtils.putLong(this, "PaperSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), findLatestPaperTime(papers));
+                            EventBus.getDefault().post(new ResultEvent(4));
                         }
                     } else {
                         throw new Exception(paperHistoryBean.getStateInfo());
@@ -543,11 +550,11 @@ public class SyncService extends Service {
                 } while (paperHistoryBean != null && paperHistoryBean.getState() == 0 && paperHistoryBean.getResInfo() != null && paperHistoryBean.getResInfo().getUserPaper() != null && paperHistoryBean.getResInfo().getUserPaper().size() == 5);
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBus.getDefault().c(new ResultEvent(-1));
+                EventBus.getDefault().post(new ResultEvent(-1));
                 return;
             }
 
-            EventBus.getDefault().c(new ResultEvent(1));
+            EventBus.getDefault().post(new ResultEvent(1));
             return;
         }
     }

@@ -2,6 +2,8 @@ package com.evdanix.qbankbase.core;
 
 import com.evdanix.qbankbase.bean.ASList;
 import com.evdanix.qbankbase.bean.BaseModle;
+import com.evdanix.qbankbase.bean.CollectListVo;
+import com.evdanix.qbankbase.bean.ErrorListVo;
 import com.evdanix.qbankbase.bean.PaperList;
 import com.evdanix.qbankbase.bean.Subject;
 import com.evdanix.qbankbase.bean.UserSubjectStatistics;
@@ -13,12 +15,19 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * The question bank server's calls for the signed-in user (user 0 when nobody is signed in). Each
@@ -38,6 +47,21 @@ public class QbankDataRequest {
         @GET("qbank/user/statistics")
         Observable<BaseModle<UserSubjectStatistics>> statistics(@Query("userId") int userId, @Query("sku") int sku,
                                                                 @Query("subjectId") int subjectId);
+
+        /** The user's collects, errors or practice records (list: collect, error or record): a sku, b subject or paper, c types, d page, e size. */
+        @GET("qbank/{list}/list")
+        Observable<BaseModle<CollectListVo>> collects(@Path("list") String list, @Query("userId") int userId, @QueryMap Map<String, Object> params);
+
+        @GET("qbank/{list}/list")
+        Observable<BaseModle<ErrorListVo>> errors(@Path("list") String list, @Query("userId") int userId, @QueryMap Map<String, Object> params);
+
+        @GET("qbank/{list}/list")
+        Observable<BaseModle<PaperList>> records(@Path("list") String list, @Query("userId") int userId, @QueryMap Map<String, Object> params);
+
+        /** Takes an item off the user's collects or errors: f is its key. */
+        @FormUrlEncoded
+        @POST("qbank/{list}/remove")
+        Observable<BaseModle<Object>> remove(@Path("list") String list, @Query("userId") int userId, @FieldMap Map<String, Object> params);
     }
 
     private static Api api;
@@ -54,6 +78,10 @@ public class QbankDataRequest {
 
     private static int userId() {
         return UserManager.getUser().getId();
+    }
+
+    private static <T> Observable<T> onMain(Observable<T> call) {
+        return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static <T> void run(RxFragment owner, Observable<BaseModle<T>> call, Observer<BaseModle<T>> observer) {
@@ -80,5 +108,22 @@ public class QbankDataRequest {
 
     public void getUserSubjectStatistics(RxFragment owner, int sku, int subjectId, Observer<BaseModle<UserSubjectStatistics>> observer) {
         run(owner, api().statistics(userId(), sku, subjectId), observer);
+    }
+
+    public Observable<BaseModle<CollectListVo>> getCollectList(Map<String, Object> params) {
+        return onMain(api().collects("collect", userId(), params));
+    }
+
+    public Observable<BaseModle<ErrorListVo>> getErrorList(Map<String, Object> params) {
+        return onMain(api().errors("error", userId(), params));
+    }
+
+    public Observable<BaseModle<PaperList>> getRecordList(Map<String, Object> params) {
+        return onMain(api().records("record", userId(), params));
+    }
+
+    /** list: collect or error. */
+    public Observable<BaseModle<Object>> remove(String list, Map<String, Object> params) {
+        return onMain(api().remove(list, userId(), params));
     }
 }

@@ -38,13 +38,13 @@ public class OlqbankSsxWrongActivity extends Online_qbankWrongActivity {
 			//章节
 			fragment=new Online_WrongFragment();
 			Bundle bundle=new Bundle();
-			bundle.putInt("paper_type", 1);
+			bundle.putInt("paper_type", 0);
 			fragment.setArguments(bundle);
 		}else if(index==1){
 			//真题
 			fragment=new Online_WrongFragment();
 			Bundle bundle=new Bundle();
-			bundle.putInt("paper_type", 2);
+			bundle.putInt("paper_type", 1);
 			fragment.setArguments(bundle);
 		}
 		return fragment;

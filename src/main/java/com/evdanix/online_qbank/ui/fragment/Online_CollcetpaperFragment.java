@@ -19,7 +19,7 @@ import com.evdanix.online_qbank.helper.NoVipWebHelper;
 import com.evdanix.online_qbank.service.SyncService;
 import com.example.duia.olqbank.bean.UserTitleCollect;
 import com.example.duia.olqbank.ui.OlqbankBaseFragment;
-import com.example.duia.olqbank.user.CurrentUser;
+import com.example.duia.olqbank.app.CurrentUser;
 
 import de.greenrobot.event.EventBus;
 
@@ -130,8 +130,7 @@ public class Online_CollcetpaperFragment extends OlqbankBaseFragment {
         if(user_noVip==null|| context==null){
             return;
         }
-        collect_source="4";
-        if (collect_source=="4"&&user_noVip!=null){
+        if (user_noVip!=null){
             // Non-VIP users ("0") only get the store page. The return skips registering and
             // syncing, so no progress dialog is opened.
             if(CurrentUser.getInstance().getVip().equals("0")){

@@ -19,7 +19,7 @@ import com.evdanix.online_qbank.helper.NoVipWebHelper;
 import com.example.duia.olqbank.ui.OlqbankBaseFragment;
 import com.example.duia.olqbank.ui.find.ErrorAdapter;
 import com.example.duia.olqbank.ui.find.ScorePage;
-import com.example.duia.olqbank.user.CurrentUser;
+import com.example.duia.olqbank.app.CurrentUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +80,11 @@ public class Online_WrongFragment extends OlqbankBaseFragment {
                     user_noVip.setVisibility(View.VISIBLE);
                     return view;
                 }else{
-                    return qlqbankBasePager.getContentView();
+                    return qlqbankBasePager.getView();
                 }
         }else{
             //直接返回错题页面
-            return qlqbankBasePager.getContentView();
+            return qlqbankBasePager.getView();
         }
     }
 

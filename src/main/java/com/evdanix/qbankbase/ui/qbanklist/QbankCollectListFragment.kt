@@ -121,7 +121,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, Coll
 
     private fun initpop() {
         filterPop = collectListFilterPop.createFilterPop(mContext, object : FilterClickListener {
-            override fun onFilterClick(type: Int) {
+            override fun onFilterSelected(type: Int) {
                 selectedFilter(type)
                 if (filterPop != null) {
                     filterPop!!.dismiss()

@@ -25,11 +25,11 @@ import com.evdanix.qbankbase.adpater.ErrorListAdapter
 import com.evdanix.qbankbase.bean.ASList
 import com.evdanix.qbankbase.bean.ErrorListVo
 import com.evdanix.qbankbase.bean.Subject
-import com.evdanix.qbankbase.net.ResultObserver
-import com.evdanix.qbankbase.util.ErrorListFilterPopHelper
-import com.evdanix.qbankbase.util.ErrorListFilterPopHelper.FilterType
-import com.evdanix.qbankbase.util.FilterClickListener
-import com.evdanix.qbankbase.util.FilterUtils
+import com.evdanix.qbankbase.observer.ResultObserver
+import com.evdanix.qbankbase.utils.ErrorListFilterPopHelper
+import com.evdanix.qbankbase.utils.ErrorListFilterPopHelper.FilterType
+import com.evdanix.qbankbase.utils.FilterClickListener
+import com.evdanix.qbankbase.utils.FilterUtils
 import com.evdanix.qbankbase.ui.answer.QbankAnswerActivity
 import com.evdanix.qbankbase.ui.base.QbankBaseFragment
 import com.evdanix.qbankbase.ui.qbanklist.contract.ErrorListContract
@@ -256,7 +256,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener,
         filterPop?.let {
             if (filterPop != null)
                 // The negative x offset moves the popup left by the button width plus 11dp.
-                filterPop?.showAsDropDown(requireView().findViewById(R.id.rl_right), -requireView().findViewById<RelativeLayout>(R.id.rl_right).width - DensityUtils.dp2px(mContext, 11.0f), 0)
+                filterPop?.showAsDropDown(requireView().findViewById(R.id.rl_right), -requireView().findViewById<RelativeLayout>(R.id.rl_right).width - DensityUtils.dip2px(mContext, 11.0f), 0)
         }
     }
 

@@ -79,17 +79,17 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Recor
      * A position matching no filter type leaves the label unchanged but still loads that type.
      */
     fun selectedFilter(clickItem: Int) {
-        if (clickItem == ErrorListFilterPopHelper.FilterType.chapter()) {
+        if (clickItem == ErrorListFilterPopHelper.FilterType.chapterType()) {
             qbank_tv_type.text = "章节测试"
-        } else if (clickItem == ErrorListFilterPopHelper.FilterType.keypoint()) {
+        } else if (clickItem == ErrorListFilterPopHelper.FilterType.examPointType()) {
             qbank_tv_type.text = "考点练习"
-        } else if (clickItem == ErrorListFilterPopHelper.FilterType.special()) {
+        } else if (clickItem == ErrorListFilterPopHelper.FilterType.specialType()) {
             qbank_tv_type.text = "专项练习"
-        } else if (clickItem == ErrorListFilterPopHelper.FilterType.brush()) {
+        } else if (clickItem == ErrorListFilterPopHelper.FilterType.quickPracticeType()) {
             qbank_tv_type.text = "刷刷题"
-        } else if (clickItem == ErrorListFilterPopHelper.FilterType.inner()) {
+        } else if (clickItem == ErrorListFilterPopHelper.FilterType.internalPaperType()) {
             qbank_tv_type.text = "内部押题卷"
-        } else if (clickItem == ErrorListFilterPopHelper.FilterType.history()) {
+        } else if (clickItem == ErrorListFilterPopHelper.FilterType.pastPaperType()) {
             qbank_tv_type.text = "历年真题卷"
         }
         // Stored so onResume reloads this filter instead of the default.
@@ -124,12 +124,12 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Recor
     private fun getFilterDefautText(): CharSequence? {
         // Assumes the filter list is non-empty and its first entry is a FilterItem. Otherwise this
         // throws.
-        val list = FilterUtils.getFilterList(activity)
+        val list = FilterUtils.getFilterItems(activity)
         return (list[0] as QbankListFilterVo.FilterItem).name
     }
 
     private fun getFilterDefautType(): Int {
-        val list = FilterUtils.getFilterList(activity)
+        val list = FilterUtils.getFilterItems(activity)
         return (list[0] as QbankListFilterVo.FilterItem).type
     }
 
@@ -211,7 +211,7 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Recor
                                 12 -> vipModule.moduleId = -213
                             }
                         }
-                        FilterUtils.saveFilterList(vipModules, activity)
+                        FilterUtils.saveVipModules(vipModules, activity)
                         // Every branch ends in initpop(). Until it runs, filterPop is null and
                         // tapping the right button does nothing.
                         initpop()

@@ -113,10 +113,9 @@ public class OlqbankSecondTestingActivity extends BaseActivity implements
         // exampoints.
         int second = new SecondExampointDao(mContext)
                 .getSecondExampointNumByParentid(_parent_id);
-        // ProgressBar clamps progress to the max in effect at the time, and setMax lowers progress
-        // that exceeds the new max.
-        olqbank_bssb_seekbar.setProgress(second);
+        // ProgressBar clamps progress to the max in effect at the time, so the max is set first.
         olqbank_bssb_seekbar.setMax(exampoints.size());
+        olqbank_bssb_seekbar.setProgress(second);
         // For example, 5 and 12 points give "学习进度  5/12".
         olqbank_tv_progress.setText("学习进度  " + second + "/" + exampoints.size());
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.res.AppResources;
+import com.example.resources.AppResources;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.bean.UserPaperAnswer;
@@ -99,8 +99,8 @@ public class OlqbankNoFinishActivity extends BaseActivity implements View.OnClic
             finishs = new ArrayList<Integer>();
             noFinishs = new ArrayList<Integer>();
             paperIDs = new ArrayList<Integer>();
-            // Each user paper adds one entry to names, noFinishs and finishs, in the same order as
-            // userPaper, so the adapter can read them by position.
+            // Each user paper adds one entry to types (empty for other types), names, noFinishs and
+            // finishs, in the same order as userPaper, so the adapter can read them by position.
             for (int i = 0; i < userPaper.size(); i++) {
                 int paper_id = userPaper.get(i).getPaper_id();
                 int userpaperId = userPaper.get(i).getId();
@@ -113,6 +113,8 @@ public class OlqbankNoFinishActivity extends BaseActivity implements View.OnClic
                     types.add("章节练习");
                 } else if (3 == type) {
                     types.add("模拟题和真题");
+                } else {
+                    types.add("");
                 }
                 names.add(paper.getName());
                 List<Title> titleList = new Title_Dao(mContext).getTitleListByPaperId(paper_id);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.res.AppResources;
+import com.example.resources.AppResources;
 import com.example.duia.olqbank.app.CurrentUser;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.api.VideoApi;
@@ -106,11 +106,11 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
     public void update_titile() {
         // Only sku codes 118, 200 and 201 have their own header; every other code falls through to
         // the default text.
-        if (CurrentUser.getUser().getSkuCode() == 118) {
+        if (CurrentUser.getCurrentSku().getSkuCode() == 118) {
             titleNameTV.setText("解析看不懂,求助幼儿教师帮");
-        } else if (CurrentUser.getUser().getSkuCode() == 200) {
+        } else if (CurrentUser.getCurrentSku().getSkuCode() == 200) {
             titleNameTV.setText("解析看不懂,求助小学教师帮");
-        } else if (CurrentUser.getUser().getSkuCode() == 201) {
+        } else if (CurrentUser.getCurrentSku().getSkuCode() == 201) {
             titleNameTV.setText("解析看不懂,求助中学教师帮");
         } else {
             titleNameTV.setText("解析看不懂,求助会计帮");
@@ -238,23 +238,23 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
         // still sent after the toast.
         int topicId = 75;
         int artificialRole = 10;
-        if (CurrentUser.getUser().getSkuCode() == 1) {
+        if (CurrentUser.getCurrentSku().getSkuCode() == 1) {
             artificialRole = 1;
             topicId = 75;
-        } else if (CurrentUser.getUser().getSkuCode() == 8) {
+        } else if (CurrentUser.getCurrentSku().getSkuCode() == 8) {
             artificialRole = 2;
             topicId = 95;
-        } else if (CurrentUser.getUser().getSkuCode() == 133) {
+        } else if (CurrentUser.getCurrentSku().getSkuCode() == 133) {
             artificialRole = 10;
             topicId = 179;
 
-        }else if (CurrentUser.getUser().getSkuCode() == 118) {
+        }else if (CurrentUser.getCurrentSku().getSkuCode() == 118) {
             artificialRole = 7;
             topicId = 137;
-        } else if (CurrentUser.getUser().getSkuCode() == 200) {
+        } else if (CurrentUser.getCurrentSku().getSkuCode() == 200) {
             artificialRole = 8;
             topicId = 144;
-        } else if (CurrentUser.getUser().getSkuCode() == 201) {
+        } else if (CurrentUser.getCurrentSku().getSkuCode() == 201) {
             artificialRole = 9;
             topicId = 151;
         }else {
@@ -262,7 +262,7 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
         }
 
 
-        VideoApi.getService().
+        VideoApi.getInstance().
                 sendQuestion(String.valueOf(CurrentUser.getUserId()), String.valueOf(artificialRole), questionContent,
                         problemBody, String.valueOf(topicId), String.valueOf(1), String.valueOf(2))
                 .enqueue(new SendNewsCallback(this));

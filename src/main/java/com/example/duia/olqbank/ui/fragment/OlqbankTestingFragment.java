@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.app.AppResources;
+import com.example.resources.AppResources;
 import com.example.duia.olqbank.adapter.OlqbankTestingAdapter;
 import com.example.duia.olqbank.api.VideoApi;
 import com.example.duia.olqbank.app.CurrentUser;
@@ -115,7 +115,7 @@ public class OlqbankTestingFragment extends OlqbankBaseFragment
     }
     public void initAdvertisement() {
         VideoApi videoApi = VideoApi.getInstance();
-        String skuCode = CurrentUser.getCurrent().getSkuCode();
+        String skuCode = String.valueOf(CurrentUser.getCurrentSku().getSkuCode());
         // The reply goes to AdvertisementCallback, which is given this fragment.
         videoApi.getAdvertisement(skuCode, 2, 2).enqueue(new AdvertisementCallback(this));
     }
@@ -144,9 +144,9 @@ public class OlqbankTestingFragment extends OlqbankBaseFragment
         iv_qbank_home_advertisement.setVisibility(View.GONE);
         // initData can run more than once, so the header is added only if none is present. It is
         // added before setAdapter because older ListView versions reject addHeaderView after an
-        // adapter is set.
+        // adapter is set. It is not selectable, so a tap on it reaches no exam point.
         if(headCount==0){
-            lv_olqbank_testing.addHeaderView(header);
+            lv_olqbank_testing.addHeaderView(header, null, false);
         }
 
         OlqbankTestingAdapter olqbankTestingAdapter = new OlqbankTestingAdapter(context,

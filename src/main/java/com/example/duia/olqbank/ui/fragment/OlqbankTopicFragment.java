@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.app.AppResources;
+import com.example.resources.AppResources;
 import com.example.duia.olqbank.adapter.OlqbankTopicAdapter;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.db.Paper_Dao;

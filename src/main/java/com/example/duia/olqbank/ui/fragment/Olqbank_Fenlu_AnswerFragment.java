@@ -98,7 +98,7 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                         fenlu_item_list.add(userPaperAnswerItem);
                     }else {
                         for (int i = 0; i < right_anserList.size(); i++) {
-                            UserPaperAnswerItem userPaperAnswerItem = new UserPaperAnswerItem(0, -1, 0, "借", "", "", 0.0, "", 0.0, 0, "", "", userpaper_id);
+                            UserPaperAnswerItem userPaperAnswerItem = new UserPaperAnswerItem(0, -1, i, "借", "", "", 0.0, "", 0.0, 0, "", "", userpaper_id);
                             userPaperAnswerItem.setSync(-1);
                             fenlu_item_list.add(userPaperAnswerItem);
                         }
@@ -228,18 +228,17 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
             for (int i = 0; i < fenlu_item_list.size(); i++) {
                 //循环遍历每个正确的答案项
                 Iterator<Title_item> anser_title = right_anserList.iterator();
+                //如果遍历的答案项中没有相同项 说明该项不正确
+                result = false;
                 // This branch uses title.getType_code(), while the rest of the class uses
                 // title_typeCode.
                 if (title.getType_code() ==TitleType.TIANKONG.intValue()) {
                     while (anser_title.hasNext()) {
                         Title_item title_item = anser_title.next();
-                        //如果遍历的答案项中没有相同项 说明该项不正确
-                        if (!title_item.getAnswer().equals(fenlu_item_list.get(i).getAnswer())) {
-                            result = false;
-
+                        if (title_item.getAnswer().equals(fenlu_item_list.get(i).getAnswer())) {
+                            result = true;
                             break;
                         }
-                        result = true;
                     }
                 }
                 else
@@ -255,9 +254,6 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                                     fenlu_item_list.get(i).getMoney())
                                     ) {
                                 result = true;
-                            } else {
-                                result = false;
-                                //如果该题中间有一个选项判断不正确的话，说明该题目不通过，直接退出判断
                                 break;
                             }
                         }
@@ -427,16 +423,16 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
             /**
              * 每个选项中的加号、减号、科目选择及弹窗按钮的点击操作
              */
-            View.OnClickListener myonclick = new FenluItemClickListener(this, position, subject_listview,sejecet_subject_name,pop,titlebar_layout);
+            View.OnClickListener myonclick = new FenluItemClickListener(Olqbank_Fenlu_AnswerFragment.this, position, subject_listview,sejecet_subject_name,pop,titlebar_layout);
 
             //借贷单选按钮的监听
 
-            jiedai.setOnCheckedChangeListener(new JiedaiCheckedChangeListener(this, jiedai, position));
+            jiedai.setOnCheckedChangeListener(new JiedaiCheckedChangeListener(Olqbank_Fenlu_AnswerFragment.this, jiedai, position));
 
             //输入科目说明的文本改变监听
-            subject_info.addTextChangedListener(new SubjectInfoTextWatcher(this, subject_info, position));
+            subject_info.addTextChangedListener(new SubjectInfoTextWatcher(Olqbank_Fenlu_AnswerFragment.this, subject_info, position));
             //输入金额的文本改变监听
-            jiedai_money.addTextChangedListener(new MoneyTextWatcher(this, jiedai_money, position));
+            jiedai_money.addTextChangedListener(new MoneyTextWatcher(Olqbank_Fenlu_AnswerFragment.this, jiedai_money, position));
 
             //分录题控件监听
 
@@ -504,7 +500,7 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
             }
             // A fresh EditText is inflated for each call, so only one watcher is ever attached to
             // it.
-            editText.addTextChangedListener(new TiankongTextWatcher(this, editText, position));
+            editText.addTextChangedListener(new TiankongTextWatcher(Olqbank_Fenlu_AnswerFragment.this, editText, position));
             return convertView;
         }
     }
@@ -567,13 +563,13 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                 // and hides the arrow. Any other value leaves both icons as they were.
                 if (is_leaf == -1) {
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_item_isfile_iv,ImageUtil.fromResource(AppResources.drawable
-                            .olqbank_answer_folder), com.facebook.drawee.d.t.b_2.c);
+                            .olqbank_answer_folder), com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_iv, ImageUtil.fromResource(AppResources.drawable
-                            .olqbank_answer_go_white), com.facebook.drawee.d.t.b_2.c);
+                            .olqbank_answer_go_white), com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
                 } else if (is_leaf == 1) {
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_item_isfile_iv, ImageUtil.fromResource
                             (AppResources.drawable
-                            .olqbank_answer_file), com.facebook.drawee.d.t.b_2.c);
+                            .olqbank_answer_file), com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
 
                     olqbank_answer_fenlu_item_lv_iv.setVisibility(View.GONE);
                 }

@@ -27,14 +27,10 @@ public class LoginUtils {
     }
 
     public static void setConsultPosition(String scene, String position, String serialNumber) {
-        PrefUtils.put(SSXApplication.instance, "scene", scene);
-        PrefUtils.put(SSXApplication.instance, "position", position);
-        PrefUtils.put(SSXApplication.instance, "serialNumber", serialNumber);
+        AppUtils.saveXnScene(scene, position, serialNumber);
     }
 
     public static void setXnConsultInfo(int sourceType, String title, String scene, String position, String serialNumber) {
-        setConsultPosition(scene, position, serialNumber);
-        PrefUtils.put(SSXApplication.instance, "consult_source", sourceType);
-        PrefUtils.put(SSXApplication.instance, "consult_title", title);
+        AppUtils.statXnChat(sourceType, title, scene, position, serialNumber);
     }
 }

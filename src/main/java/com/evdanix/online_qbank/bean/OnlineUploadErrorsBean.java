@@ -1,0 +1,46 @@
+package com.evdanix.online_qbank.bean;
+
+import java.util.List;
+
+/**
+ * The answer to an upload of wrong questions: the server's new id of each uploaded local id.
+ */
+public class OnlineUploadErrorsBean extends OnlineHttpBean {
+    private UploadResInfo resInfo;
+
+    public UploadResInfo getResInfo() {
+        return resInfo;
+    }
+
+    public static class UploadResInfo {
+        private List<UploadResInfoEntity> wrongAnswerResults;
+        private List<UploadResInfoEntity> wrongAnswerItemResults;
+
+        public List<UploadResInfoEntity> getWrongAnswerResults() {
+            return wrongAnswerResults;
+        }
+
+        public List<UploadResInfoEntity> getWrongAnswerItemResults() {
+            return wrongAnswerItemResults;
+        }
+
+        /** A local id and the server's id for it; ordered by the local id. */
+        public static class UploadResInfoEntity implements Comparable<UploadResInfoEntity> {
+            private int oldId;
+            private int newId;
+
+            public int getOldId() {
+                return oldId;
+            }
+
+            public int getNewId() {
+                return newId;
+            }
+
+            @Override
+            public int compareTo(UploadResInfoEntity other) {
+                return Integer.compare(oldId, other.oldId);
+            }
+        }
+    }
+}

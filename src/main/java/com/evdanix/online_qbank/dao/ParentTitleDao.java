@@ -1,0 +1,23 @@
+package com.evdanix.online_qbank.dao;
+
+import android.content.Context;
+
+import com.example.duia.olqbank.db.OlqbankDatabase;
+
+import java.util.List;
+
+/**
+ * The shared texts of question groups, as the question data fetched for synced records are saved.
+ */
+public class ParentTitleDao {
+    private final OlqbankDatabase db;
+
+    public ParentTitleDao(Context context) {
+        db = OlqbankDatabase.get(context);
+    }
+
+    /** Saves the ParentTitle rows in place of those of the same ids; a null list saves nothing. */
+    public void saveList(List<?> list) {
+        db.saveList(list);
+    }
+}

@@ -1,0 +1,23 @@
+package com.evdanix.online_qbank.dao;
+
+import android.content.Context;
+
+import com.example.duia.olqbank.db.OlqbankDatabase;
+
+import java.util.List;
+
+/**
+ * The questions' answer lines, as the question data fetched for synced records are saved.
+ */
+public class TitleItemDao {
+    private final OlqbankDatabase db;
+
+    public TitleItemDao(Context context) {
+        db = OlqbankDatabase.get(context);
+    }
+
+    /** Saves the Title_item rows in place of those of the same ids; a null list saves nothing. */
+    public void saveList(List<?> list) {
+        db.saveList(list);
+    }
+}

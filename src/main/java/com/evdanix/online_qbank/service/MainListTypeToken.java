@@ -1,0 +1,18 @@
+package com.evdanix.online_qbank.service;
+
+import com.example.duia.olqbank.bean.UserPaperAnswer;
+
+import java.util.Comparator;
+
+/**
+ * The sync service's order of answers: by local id, the order of the sorted upload results.
+ */
+class MainListTypeToken implements Comparator<UserPaperAnswer> {
+    MainListTypeToken(SyncService service) {
+    }
+
+    @Override
+    public int compare(UserPaperAnswer first, UserPaperAnswer second) {
+        return Integer.compare(first.getId(), second.getId());
+    }
+}

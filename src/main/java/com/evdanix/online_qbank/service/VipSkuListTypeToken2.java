@@ -1,0 +1,18 @@
+package com.evdanix.online_qbank.service;
+
+import com.example.duia.olqbank.bean.Userpaper;
+
+import java.util.Comparator;
+
+/**
+ * The sync service's order of user papers: by begin time, oldest first.
+ */
+class VipSkuListTypeToken2 implements Comparator<Userpaper> {
+    VipSkuListTypeToken2(SyncService service) {
+    }
+
+    @Override
+    public int compare(Userpaper first, Userpaper second) {
+        return Long.compare(first.getBegin_time(), second.getBegin_time());
+    }
+}

@@ -1,0 +1,21 @@
+package com.evdanix.online_qbank.ui.fragment;
+
+import android.view.View;
+
+import com.evdanix.xn.XnHelper;
+
+/**
+ * The consult button of the store page: opens the consult chat.
+ */
+public class JumpXiaonengClickListener implements View.OnClickListener {
+    private final Online_CollcetpaperFragment fragment;
+
+    public JumpXiaonengClickListener(Online_CollcetpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        XnHelper.startChat(fragment.getActivity());
+    }
+}
