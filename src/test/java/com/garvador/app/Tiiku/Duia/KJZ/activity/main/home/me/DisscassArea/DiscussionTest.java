@@ -62,7 +62,7 @@ public class DiscussionTest {
 
     /**
      * Makes the servers unreachable (down) or reachable again: new connections go through a proxy
-     * where nothing listens, and the forum client's open connections are dropped.
+     * where nothing listens, and the forum client's open connections are dropped once idle.
      */
     public static void unreachable(boolean down) throws Exception {
         String[] keys = {"http.proxyHost", "http.proxyPort", "http.nonProxyHosts"};
@@ -81,7 +81,10 @@ public class DiscussionTest {
         Object handler = Proxy.getInvocationHandler(ForumApi.INSTANCE);
         Field retrofit = handler.getClass().getDeclaredField("this$0");
         retrofit.setAccessible(true);
-        ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool().evictAll();
+        okhttp3.ConnectionPool pool = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool();
+        for (long end = System.currentTimeMillis() + 3000; pool.connectionCount() > 0 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            pool.evictAll(); // calls of earlier tests still in flight hand their connections back later
+        }
     }
 
     /** Rows shown (without the header and footer rows). */
