@@ -50,7 +50,7 @@ class HomeRoutes implements StandInServer.Routes {
     @Override
     public Object route(String path, Map<String, String> p, String body) {
         if (path.startsWith("/home/msg/") && path.endsWith(".png")) {
-            return picture(Integer.parseInt(path.replaceAll("\\D", "")));
+            return picture(Integer.parseInt(path.replaceAll("\\D", "")), 280, 350);
         }
         switch (path) {
             case "/message/home":
@@ -159,12 +159,12 @@ class HomeRoutes implements StandInServer.Routes {
         return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
     }
 
-    /** The picture of a message: a plain one, its colour made from the message id. */
-    private byte[] picture(int id) {
-        BufferedImage image = new BufferedImage(280, 350, BufferedImage.TYPE_INT_RGB);
+    /** A plain picture of the given size, its colour made from seed (a message id, a SKU). */
+    static byte[] picture(int seed, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics graphics = image.getGraphics();
-        graphics.setColor(new Color((int) Math.floorMod(id * 2654435761L, 0xFFFFFFL) | 0x404040));
-        graphics.fillRect(0, 0, 280, 350);
+        graphics.setColor(new Color((int) Math.floorMod(seed * 2654435761L, 0xFFFFFFL) | 0x404040));
+        graphics.fillRect(0, 0, width, height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

@@ -8,17 +8,10 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 class OlqbankRoutes implements StandInServer.Routes {
     private final StandInServer server;
@@ -36,7 +29,7 @@ class OlqbankRoutes implements StandInServer.Routes {
     @Override
     public Object route(String path, Map<String, String> p, String body) {
         if (path.startsWith("/olqbank/ad/") && path.endsWith(".png")) {
-            return picture(Integer.parseInt(path.replaceAll("\\D", "")));
+            return HomeRoutes.picture(Integer.parseInt(path.replaceAll("\\D", "")), 640, 200);
         }
         switch (path) {
             case "/olqbank/advertisement": {
@@ -88,20 +81,5 @@ class OlqbankRoutes implements StandInServer.Routes {
             }
         }
         return list;
-    }
-
-    /** The picture of an ad: a plain one, its colour made from the SKU. */
-    private byte[] picture(int sku) {
-        BufferedImage image = new BufferedImage(640, 200, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics graphics = image.getGraphics();
-        graphics.setColor(new Color((int) Math.floorMod(sku * 2654435761L, 0xFFFFFFL) | 0x404040));
-        graphics.fillRect(0, 0, 640, 200);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -3,22 +3,10 @@ package com.evdanix.xn;
 import android.widget.RelativeLayout;
 
 /**
- * After the keyboard closes: lays the chat area out again on the main thread and shows the latest message.
+ * After the keyboard closes: the same relayout as after it opens, with the closed keyboard's layout params.
  */
-class CloseKeyboardRunnable implements Runnable {
-    private final XNActivity activity;
-    private final RelativeLayout.LayoutParams layoutParams;
-
+class CloseKeyboardRunnable extends OpenKeyboardRunnable {
     CloseKeyboardRunnable(XNActivity activity, RelativeLayout.LayoutParams layoutParams) {
-        this.activity = activity;
-        this.layoutParams = layoutParams;
-    }
-
-    @Override
-    public void run() {
-        activity.runOnUiThread(() -> {
-            activity.rlTop.setLayoutParams(layoutParams);
-            activity.scrollToBottom();
-        });
+        super(activity, layoutParams);
     }
 }

@@ -3,7 +3,7 @@ package com.evdanix.xn;
 import android.widget.RelativeLayout;
 
 /**
- * After the keyboard opens: lays the chat area out again on the main thread and shows the latest message.
+ * After the keyboard opens (and, as CloseKeyboardRunnable, closes): lays the chat area out again on the main thread and shows the latest message.
  */
 class OpenKeyboardRunnable implements Runnable {
     private final XNActivity activity;

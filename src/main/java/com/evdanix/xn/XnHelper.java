@@ -8,28 +8,25 @@ import android.os.Bundle;
 import cn.xiaoneng.uiapi.Ntalker;
 
 /**
- * The Xiaoneng consult client's settings: the user, the site and the chat bar's look.
+ * The Xiaoneng consult client's settings: the chat setting the consult chat opens with and the chat
+ * bar's look (the user and site ids reach no chat service here).
  */
 public class XnHelper {
-    private static String userId, siteId, settingId;
+    private static String settingId;
     private static Context context;
-    private static Bundle barOptions;
     private static int sourceType;
 
     public static void setUserId(Context context, String userId) {
         XnHelper.context = context.getApplicationContext();
-        XnHelper.userId = userId;
     }
 
     public static void init(Context context, String siteId, String settingId) {
         XnHelper.context = context.getApplicationContext();
-        XnHelper.siteId = siteId;
         XnHelper.settingId = settingId;
     }
 
     /** The chat bar's look, kept in the "xnsetting" values the chat screens read. */
     public static void setBarOptions(Bundle barOptions) {
-        XnHelper.barOptions = barOptions;
         SharedPreferences.Editor editor = context.getSharedPreferences("xnsetting", Context.MODE_PRIVATE).edit();
         for (String key : barOptions.keySet()) {
             Object value = barOptions.get(key);

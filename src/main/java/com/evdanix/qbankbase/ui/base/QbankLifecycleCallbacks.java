@@ -4,18 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the question bank's list of live activities.
+ * The question bank's activity lifecycle callbacks, as the application registers them: nothing in
+ * the module reads the activities' states, so it keeps none.
  */
 public class QbankLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    public static final List<Activity> activities = new ArrayList<>();
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activities.add(activity);
     }
 
     @Override
@@ -40,6 +35,5 @@ public class QbankLifecycleCallbacks implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        activities.remove(activity);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.resources.AppResources;
-import com.example.duia.olqbank.util.ScreenUtil;
+import com.example.duia.olqbank.utils.ScreenUtils;
 import com.example.duia.olqbank.util.ThemeUtil;
 import com.example.duia.olqbank.ui.BaseActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -72,7 +72,7 @@ public class OlqbankErrorJLActivity extends BaseActivity implements View.OnClick
 
 	private void initViewPager() {
 		// 获取屏幕宽度 ，mScreenWidth/3
-		mScreenWidth = ScreenUtil.getScreenWidth(mContext);
+		mScreenWidth = ScreenUtils.getScreenWidth(mContext);
 		// 滑块的描绘
 		iv_line = (SimpleDraweeView) findViewById(AppResources.id.iv_line);
 		// 滑块的宽度
