@@ -71,10 +71,6 @@ class LiveRoutes implements StandInServer.Routes {
         }
     }
 
-    private static int num(Map<String, String> p, String key) {
-        return Integer.parseInt(p.getOrDefault(key, "0"));
-    }
-
     /** The user's nickname in the live; the first call makes one up. */
     private Nickname nickname(int userId, String liveId) {
         for (Nickname nickname : nicknames) {

@@ -57,10 +57,6 @@ class MeRoutes implements StandInServer.Routes {
         }
     }
 
-    private static int num(Map<String, String> p, String key) {
-        return Integer.parseInt(p.getOrDefault(key, "0"));
-    }
-
     private void learn(int userId, int skuId, int lessonId, LocalDate day) {
         Learn learn = new Learn();
         learn.userId = userId;

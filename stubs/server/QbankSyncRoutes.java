@@ -74,12 +74,8 @@ class QbankSyncRoutes implements StandInServer.Routes {
         }
     }
 
-    private static int num(Map<String, String> p, String key) {
-        return Integer.parseInt(p.getOrDefault(key, "0"));
-    }
-
     /** The user's records of the SKU whose time is after "since", oldest first. */
-    private static List<JsonObject> since(List<JsonObject> records, Map<String, String> p, String timeField) {
+    private List<JsonObject> since(List<JsonObject> records, Map<String, String> p, String timeField) {
         long since = Long.parseLong(p.getOrDefault("since", "0"));
         return records.stream().filter(r -> r.get("userId").getAsInt() == num(p, "userId") && r.get("skuCode").getAsInt() == num(p, "skuCode")
                 && seconds(r.get(timeField)) > since).sorted(Comparator.comparingLong(r -> seconds(r.get(timeField)))).collect(Collectors.toList());

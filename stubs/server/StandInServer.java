@@ -185,6 +185,11 @@ public class StandInServer {
     interface Routes {
         /** The answer to path, or null when the path is not this area's. */
         Object route(String path, Map<String, String> p, String body);
+
+        /** The whole-number parameter key of p (0 when it is absent). */
+        default int num(Map<String, String> p, String key) {
+            return Integer.parseInt(p.getOrDefault(key, "0"));
+        }
     }
 
     private final List<Routes> areas = List.of(new HomeRoutes(this), new HomeTabRoutes(this), new HomeTopRoutes(this),
