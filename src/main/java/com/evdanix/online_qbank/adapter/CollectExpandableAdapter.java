@@ -12,6 +12,7 @@ import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.bean.UserTitleCollect;
 import com.example.duia.olqbank.db.Title_Dao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,10 +21,17 @@ import java.util.List;
 public class CollectExpandableAdapter extends BaseAdapter {
     private final Context context;
     private final List<UserTitleCollect> collects;
+    /** Each collect's question text, read once (the fragment makes a new adapter per load). */
+    private final List<String> texts = new ArrayList<>();
 
     public CollectExpandableAdapter(Context context, List<UserTitleCollect> collects, String mode) {
         this.context = context;
         this.collects = collects;
+        Title_Dao titles = new Title_Dao(context);
+        for (UserTitleCollect collect : collects) {
+            Title title = titles.findBy_id(collect.getTitle_id());
+            texts.add(title == null ? "" : title.getDes());
+        }
     }
 
     @Override
@@ -46,8 +54,7 @@ public class CollectExpandableAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.olqbank_item_count, parent, false);
         }
-        Title title = new Title_Dao(context).findBy_id(collects.get(position).getTitle_id());
-        ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(title == null ? "" : title.getDes());
+        ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(texts.get(position));
         ((TextView) convertView.findViewById(R.id.tv_item_count)).setText(collects.get(position).getJoin_time());
         return convertView;
     }
