@@ -225,6 +225,8 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 			else{
 				threeTabFragment.selectLiving();
 			}
+		} else if (1003 == msg.getWhat()) {
+			toggle();
 		} else if (1007 == msg.getWhat()) {
 			mMainPresenter.refresh();
 		} else if (1008 == msg.getWhat()) {

@@ -72,7 +72,9 @@ import com.garvador.app.Tiiku.Duia.KJZ.view.WrapContentViewPager;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
+import de.greenrobot.event.EventBus;
 import duia.duiaapp.login.core.helper.LoginSession;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.LogintoPersonBean;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
 import duia.duiaapp.login.core.util.ImageUrlUtils;
 
@@ -178,6 +180,19 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
             e.printStackTrace();
         }
         return bitmap;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    /** The login, registration and profile screens post this as they close: reload the week strip and the posts. */
+    public void onEvent(LogintoPersonBean bean) {
+        if (presenterimpl == null) return;
+        presenterimpl.loadWeekLearns();
+        refreshMe();
     }
 
     @Nullable
@@ -645,6 +660,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Ends the request subscription handed over through setDisposable, so it cannot reach
         // views after destroy.
         if (disposable != null) {

@@ -82,6 +82,8 @@ public class HomeTabTest {
         assertTrue(TestServer.waitFor(() -> ((TextView) top().findViewById(R.id.tv_test_date)).length() > 0
                 && papers().getVisibility() == View.GONE, 5000));
         assertEquals(0, papers().getAdapter().getItemCount());
+        tab().getView().findViewById(R.id.fl_change_icon).performClick();
+        assertTrue(home.slidingMenuLeft.isMenuShowing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
+import com.garvador.app.Tiiku.Duia.KJZ.activity.login.LoginActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.HomeActivity_;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.me.DisscassArea.DiscussionTest;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.me.DisscassArea.MyDiscussionAreaActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,16 +48,25 @@ public class MeTest {
         PrefUtils.put(app, "ssx_sku", 1);
         PrefUtils.put(app, "ssx_groupId", 11);
         if (userId > 0) {
-            User user = new User();
-            user.setId(userId);
-            user.setUsername("u" + userId);
-            user.setPicUrl("/home/msg/" + userId + ".png");
-            UserManager.saveUser(user);
+            signIn(userId);
         }
         com.evdanix.qbankbase.core.QbankCourseInfo.setSubjectId(101);
         Fragment main = Robolectric.buildActivity(HomeActivity_.class).setup().get().getMainfr();
         EventBus.getDefault().post(new TabBean(3));
         return main.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).findFirst().get().getView();
+    }
+
+    private static void signIn(int userId) {
+        User user = new User();
+        user.setId(userId);
+        user.setUsername("u" + userId);
+        user.setPicUrl("/home/msg/" + userId + ".png");
+        UserManager.saveUser(user);
+    }
+
+    private static View today(View me) {
+        int[] days = {R.id.tv_monday, R.id.tv_tuesday, R.id.tv_wendsday, R.id.tv_thirdsday, R.id.tv_firyday, R.id.tv_saturday, R.id.tv_sunday};
+        return me.findViewById(days[java.time.LocalDate.now().getDayOfWeek().ordinal()]);
     }
 
     static String text(View root, int id) {
@@ -70,8 +81,7 @@ public class MeTest {
     public void meTabShowsProfileCountsAndMyPosts() throws Exception {
         View me = openMe(1);
         assertEquals("u1", text(me, R.id.click_log));
-        int[] days = {R.id.tv_monday, R.id.tv_tuesday, R.id.tv_wendsday, R.id.tv_thirdsday, R.id.tv_firyday, R.id.tv_saturday, R.id.tv_sunday};
-        View today = me.findViewById(days[java.time.LocalDate.now().getDayOfWeek().ordinal()]);
+        View today = today(me);
         assertTrue(TestServer.waitFor(() -> ((ImageView) me.findViewById(R.id.person_img)).getDrawable() instanceof BitmapDrawable
                 && text(me, R.id.learned_classes_num).equals("4")
                 && text(me, R.id.right_subject_num).equals("9") && rows(me, R.id.recycler_mypost) == 3 && today.isSelected(), 5000));
@@ -100,11 +110,18 @@ public class MeTest {
     }
 
     @Test
-    public void signedOutShowsThePromptAndNoDataPages() throws Exception {
+    public void signedOutShowsThePromptAndSigningInFromTheTabLoadsMyPosts() throws Exception {
         View me = openMe(0);
         assertEquals("点击登录", text(me, R.id.click_log));
         assertTrue(TestServer.waitFor(() -> me.findViewById(R.id.tv_postnodata).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, me.findViewById(R.id.rl_lookall).getVisibility());
+        me.findViewById(R.id.rl_log).performClick();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, TestServer.nextStarted(1000)).setup();
+        signIn(1); // as the login screen keeps the user it signed in
+        login.get().finish();
+        login.pause().stop().destroy();
+        assertTrue(TestServer.waitFor(() -> rows(me, R.id.recycler_mypost) == 3 && today(me).isSelected()
+                && me.findViewById(R.id.rl_lookall).getVisibility() == View.VISIBLE, 5000));
     }
 
     @Test
