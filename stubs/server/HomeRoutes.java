@@ -1,7 +1,7 @@
 /*
  * Stand-in server: the calls of the home container and side menu (MainFragment, SlindingMenuFragment):
  * the home popup message of a SKU (and its picture), the user's areas, special-area sign-ins, a
- * SKU's book goods (and their pages), the consult web page; for the message and about screens, a
+ * SKU's book goods, the consult web page; for the message and about screens, a
  * message's notice page, what a page shares and the user agreement.
  */
 package server;
@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 
@@ -33,8 +32,8 @@ class HomeRoutes implements StandInServer.Routes {
     private final Map<Integer, JsonObject> userAreas = new HashMap<>();
     /** Special-area sign-ins by "user:sku". */
     private final Map<String, Integer> signIns = new HashMap<>();
-    /** Each SKU's book goods: id to name. */
-    private final Map<Integer, Map<Integer, String>> books = new HashMap<>();
+    /** Each SKU's book goods ids (the goods and their page are the shop's, PayRoutes). */
+    private final Map<Integer, List<Integer>> books = new HashMap<>();
 
     HomeRoutes(StandInServer server) {
         this.server = server;
@@ -43,8 +42,8 @@ class HomeRoutes implements StandInServer.Routes {
         skuAreas.put(1, area(1, true, true, "汉语言专区"));
         skuAreas.put(2, area(2, true, false, "学前教育"));
         skuAreas.put(3, area(3, false, false, "工商管理"));
-        books.put(1, new TreeMap<>(Map.of(5001, "汉语言文学真题汇编")));
-        books.put(2, new TreeMap<>(Map.of(5002, "学前教育教材精讲", 5003, "学前教育历年真题")));
+        books.put(1, List.of(5001));
+        books.put(2, List.of(5002, 5003));
     }
 
     @Override
@@ -75,12 +74,9 @@ class HomeRoutes implements StandInServer.Routes {
             case "/book/commodity/list":
                 JsonObject goods = new JsonObject();
                 JsonArray ids = new JsonArray();
-                books.getOrDefault(Integer.parseInt(p.get("skuId")), Map.of()).keySet().forEach(ids::add);
+                books.getOrDefault(Integer.parseInt(p.get("skuId")), List.of()).forEach(ids::add);
                 goods.add("bookCommodityList", ids);
                 return server.ok(goods);
-            case "/book/goods":
-                String name = books.getOrDefault(Integer.parseInt(p.get("skuId")), Map.of()).get(Integer.parseInt(p.get("goodsId")));
-                return page(name == null ? "图书已下架" : name, name == null ? "" : "图书商品 " + p.get("goodsId"));
             case "/consult/web":
                 return page("咨询 · " + skuName(Integer.parseInt(p.get("skuId"))), "来自 " + p.get("scene") + " / " + p.get("position"));
             case "/appJpushMessage/view/":

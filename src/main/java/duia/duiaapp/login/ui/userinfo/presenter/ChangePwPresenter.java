@@ -1,6 +1,8 @@
 package duia.duiaapp.login.ui.userinfo.presenter;
 
+import com.evdanix.duiba.base_core.global.config.ApplicationHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.SpUtils;
 
 import duia.duiaapp.login.core.helper.ToastHelper;
 import duia.duiaapp.login.ui.userinfo.view.UserInfoContract;
@@ -10,8 +12,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Changes the user's password on the server, which checks the old one. Success goes to the view;
- * a refusal shows the server's message.
+ * Changes the user's password on the server, which checks the old one. Success keeps the new one
+ * (User_password) and goes to the view; a refusal shows the server's message.
  */
 public class ChangePwPresenter {
     private UserInfoContract.ChangePwView view;
@@ -30,6 +32,7 @@ public class ChangePwPresenter {
                     return;
                 }
                 if ("10001".equals(response.body())) {
+                    SpUtils.putString(ApplicationHelper.Companion.getMAppContext(), "User_password", view.getNewPassWord());
                     view.changePwSuccess();
                 } else {
                     ToastHelper.show(response.body());

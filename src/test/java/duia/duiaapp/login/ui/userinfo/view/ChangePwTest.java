@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
+import com.garvador.app.Tiiku.Duia.KJZ.activity.login.EditInfoActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.UserManager;
 import com.google.gson.Gson;
@@ -35,7 +36,9 @@ public class ChangePwTest {
     private static ChangePwActivity open(String phone) throws Exception {
         TestServer.register(phone, "old123");
         JsonObject answer = new Gson().fromJson(TestServer.call("user/login", "account=" + phone + "&password=old123"), JsonObject.class);
-        UserManager.saveUser(new Gson().fromJson(answer.get("resInfo"), User.class));
+        User user = new Gson().fromJson(answer.get("resInfo"), User.class);
+        user.setPassword("old123"); // the login screen keeps the password it signed in with
+        UserManager.saveUser(user);
         return Robolectric.buildActivity(ChangePwActivity.class).setup().get();
     }
 
@@ -56,6 +59,12 @@ public class ChangePwTest {
         assertEquals("新密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(TestServer.call("user/login", "account=13900000020&password=new456").contains("\"state\":0"));
         assertTrue(TestServer.call("user/login", "account=13900000020&password=old123").contains("密码错误"));
+        // A later profile edit of the nickname alone keeps the new password.
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.username)).setText("新昵称");
+        edit.findViewById(R.id.tv_bar_right).performClick();
+        assertTrue(TestServer.waitFor(edit::isFinishing, 5000));
+        assertTrue(TestServer.call("user/login", "account=13900000020&password=new456").contains("\"state\":0"));
     }
 
     @Test

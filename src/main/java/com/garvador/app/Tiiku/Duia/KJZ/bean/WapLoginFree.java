@@ -1,12 +1,13 @@
 package com.garvador.app.Tiiku.Duia.KJZ.bean;
 
 /**
- * The data of a free-login shop page: the app type, the SKU and the order.
+ * The data of a free-login shop page: the app type, the SKU, the order and the goods.
  */
 public class WapLoginFree {
     private int appType;
     private String sku;
     private String orderId;
+    private String comId;
 
     public int getAppType() {
         return appType;
@@ -30,5 +31,9 @@ public class WapLoginFree {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+    }
+
+    public void setComId(String comId) {
+        this.comId = comId;
     }
 }

@@ -43,13 +43,22 @@ public class DeviceHelper {
     /** Opens the book shop's page of one book goods of a SKU. */
     public static void openBookGoods(Activity activity, String sku, String goodsId) {
         activity.startActivity(new Intent().setClassName(activity, "com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.SellBookActivity")
-                .putExtra("data", ApiClient.BASE_URL + "book/goods?skuId=" + Uri.encode(sku) + "&goodsId=" + Uri.encode(goodsId))
+                .putExtra("data", getBookPageUrl(sku, goodsId))
                 .putExtra("title", ""));
     }
 
     /** The book shop's page of one book goods of the current SKU. */
     public static String getBookListUrl(String goodsId) {
-        return ApiClient.BASE_URL + "book/goods?skuId=" + AppUtils.getSkuId() + "&goodsId=" + Uri.encode(goodsId);
+        return getBookPageUrl(String.valueOf(AppUtils.getSkuId()), goodsId);
+    }
+
+    /** The shop's page of a book (type "43": its buy links, or its login link for a guest), signed in as the user. */
+    private static String getBookPageUrl(String sku, String goodsId) {
+        WapLoginFree data = new WapLoginFree();
+        data.setAppType(AppConstants.APP_TYPE);
+        data.setSku(sku);
+        data.setComId(goodsId);
+        return WapJumpUtils.getWapUrl(AppUtils.getUser().getId(), AppUtils.getUser().getPassword(), LoginHelper.getLoginCode(), "43", data);
     }
 
     /** Opens the shop's page of an order (type "44": its payment succeeded), signed in as the user. */
@@ -65,8 +74,7 @@ public class DeviceHelper {
 
     /** Opens the shop's page of one goods of the current SKU. */
     public static void openGoodsDetail(Context context, Bundle extras, String goodsId, boolean share, int type) {
-        openWebPage(context, ApiClient.BASE_URL + "book/goods?skuId=" + AppUtils.getSkuId() + "&goodsId=" + Uri.encode(goodsId),
-                share, String.valueOf(AppUtils.getSkuId()), type);
+        openWebPage(context, getBookListUrl(goodsId), share, String.valueOf(AppUtils.getSkuId()), type);
     }
 
     /** Opens the shop's list of the goods of a SKU. */

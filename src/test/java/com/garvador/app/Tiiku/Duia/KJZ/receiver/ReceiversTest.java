@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -111,7 +112,7 @@ public class ReceiversTest {
     public void lunTanOpensGoodsAndLogin() {
         PrefUtils.put(app, "ssx_sku", 2);
         send(new Intent(PKG + ".topicdetail.ad.open.goodsdetail").putExtra("goodsId", 5002));
-        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("book/goods?skuId=2&goodsId=5002"));
+        assertTrue(Uri.parse(shadowOf(app).getNextStartedActivity().getStringExtra("url")).getQueryParameter("data").contains("\"comId\":\"5002\""));
         send(new Intent(PKG + ".topicdetail.ad.open.goodslist"));
         assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("url").endsWith("goods/list?skuId=2"));
         send(new Intent(PKG + ".luntan.openloginactivity").putExtra("crmPosition", "r_x"));

@@ -2,6 +2,7 @@ package com.garvador.app.Tiiku.Duia.KJZ.activity.main.home;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -81,7 +82,7 @@ public class MainFragmentTest {
         main.findViewById(R.id.tv_title).performClick();
         assertTrue(home.slidingMenuLeft.isMenuShowing());
         EventBus.getDefault().post(new MessageEvent(1016, null));
-        assertTrue(TestServer.nextStarted(1000).getStringExtra("data").endsWith("skuId=1&goodsId=5001"));
+        assertTrue(Uri.parse(TestServer.nextStarted(1000).getStringExtra("data")).getQueryParameter("data").contains("\"comId\":\"5001\""));
     }
 
     @Test

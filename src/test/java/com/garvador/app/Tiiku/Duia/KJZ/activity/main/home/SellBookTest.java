@@ -3,6 +3,7 @@ package com.garvador.app.Tiiku.Duia.KJZ.activity.main.home;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
@@ -62,11 +63,21 @@ public class SellBookTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_login", true).putString("User_id", userId).commit();
     }
 
-    /** The shop page's buy link (payType 1 Alipay, 2 WeChat) makes an order; its page links to payorder{orderId}. */
-    private static String payorder(int payType) throws Exception {
-        Matcher link = Pattern.compile("http://payorder\\{[^}]*\\}").matcher(TestServer.call("wap/bookOrder/create?comId=5001&userId=1&payType=" + payType, null));
-        assertTrue(link.find());
-        return link.group();
+    /** The links of the page the WebView loaded, read from the server (Robolectric's WebView fetches nothing). */
+    private static List<String> links(SellBookActivity book) throws Exception {
+        String url = shadowOf(web(book)).getLastLoadedUrl();
+        Matcher link = Pattern.compile("href='([^']*)'").matcher(TestServer.call(url.substring(System.getProperty("app.server").length()), null));
+        List<String> links = new ArrayList<>();
+        while (link.find()) {
+            links.add(link.group(1));
+        }
+        return links;
+    }
+
+    /** A signed-in user taps the book page's buy link (payType 1 Alipay, 2 WeChat), then the order page's pay link. */
+    private static void buy(SellBookActivity book, int payType) throws Exception {
+        follow(book, System.getProperty("app.server") + links(book).get(payType - 1).substring(1));
+        follow(book, links(book).get(0));
     }
 
     private static boolean toasted(String text) throws Exception { return TestServer.waitFor(() -> ShadowToast.showedToast(text), 5000); }
@@ -76,16 +87,18 @@ public class SellBookTest {
     @Test
     public void theBookPageFollowsItsLinksAndThePaymentsAnswerCancelled() throws Exception {
         ActivityController<SellBookActivity> page = open();
-        SellBookActivity book = page.get();
-        assertTrue(shadowOf(web(book)).getLastLoadedUrl().endsWith("book/goods?skuId=1&goodsId=5001"));
-        follow(book, "http://comdetail/{\"comId\":\"5001\"}");
+        follow(page.get(), links(page.get()).get(0));   // a guest's only link
         assertEquals("duia://login/scheme", TestServer.nextStarted(1000).getDataString());
         assertEquals("5001", PrefUtils.getString(app, "bookComId", ""));
+        page.destroy();
         login("1");
-        follow(book, payorder(1));
+        page = open();
+        buy(page.get(), 1);
         assertTrue(toasted("支付取消"));
+        page.destroy();
         ShadowToast.reset();
-        follow(book, payorder(2));
+        page = open();
+        buy(page.get(), 2);
         wechatAnswers();
         assertTrue(toasted("支付取消"));
         page.destroy();
@@ -118,10 +131,10 @@ public class SellBookTest {
                 SellBookActivity book = page.get();
                 if (c[0].startsWith("a")) {
                     AlipayTask.setAnswer(c[0].substring(1));
-                    follow(book, payorder(1));
+                    buy(book, 1);
                 } else {
                     WXAPIFactory.setPayAnswer(Integer.parseInt(c[0].substring(1)));
-                    follow(book, payorder(2));
+                    buy(book, 2);
                     wechatAnswers();
                 }
                 assertTrue(c[0], toasted(c[1]));
@@ -140,7 +153,7 @@ public class SellBookTest {
         ActivityController<SellBookActivity> page = open();
         EventBus.getDefault().post(new BookWxPayEvent(5, "5003"));
         assertTrue(page.get().isFinishing());
-        assertTrue(TestServer.nextStarted(1000).getStringExtra("data").endsWith("goodsId=5003"));
+        assertTrue(Uri.parse(TestServer.nextStarted(1000).getStringExtra("data")).getQueryParameter("data").contains("\"comId\":\"5003\""));
         assertEquals("", PrefUtils.getString(app, "bookComId", "x"));
         page.destroy();
     }
