@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
+import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.WelcomeActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
@@ -41,8 +41,15 @@ public class ReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void onlineConfig(String name, String value) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("online_" + name, value).commit();
+    /** The operator sets a param of the online config, the app updates it, and the param is then cleared for later tests. */
+    void onlineConfig(String name, String value) throws Exception {
+        TestServer.call("onlineconfig/params", "{" + name + ":'" + value + "'}");
+        try {
+            OnlineConfigAgent.getInstance().update(app);
+            assertTrue(TestServer.waitFor(() -> value.equals(OnlineConfigAgent.getInstance().getConfigParams(app, name)), 5000));
+        } finally {
+            TestServer.call("onlineconfig/params", "{" + name + ":''}");
+        }
     }
 
     String notificationText(int id) {
@@ -59,7 +66,7 @@ public class ReceiversTest {
     }
 
     @Test
-    public void examAlarmNotifiesWithOnlineTextElseItsOwn() {
+    public void examAlarmNotifiesWithOnlineTextElseItsOwn() throws Exception {
         onlineConfig("ExameReceiver_30", "还有30天");
         send(new Intent(PKG + ".kaoshi").putExtra("exame", "30"));
         assertEquals("还有30天", notificationText(1));
@@ -69,7 +76,7 @@ public class ReceiversTest {
     }
 
     @Test
-    public void jsOpensTeacherChatElseXnWithItsScene() {
+    public void jsOpensTeacherChatElseXnWithItsScene() throws Exception {
         send(new Intent().setClass(app, JsReceiver.class));
         assertTrue(logged("TeacherChat"));
         onlineConfig("DUIA_CHAT", "XNChat");
@@ -120,7 +127,7 @@ public class ReceiversTest {
     }
 
     @Test
-    public void qbankConsultOpensXnChat() {
+    public void qbankConsultOpensXnChat() throws Exception {
         onlineConfig("DUIA_CHAT", "XNChat");
         send(new Intent().setClass(app, QBankOpenZiXunReceiver.class).putExtra("QBANK_XN_SOURCE", "r_report"));
         assertEquals("tiku_index", PrefUtils.getString(app, "scene", ""));
