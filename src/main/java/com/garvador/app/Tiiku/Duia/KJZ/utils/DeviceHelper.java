@@ -10,6 +10,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.activity.main.PutongWebViewActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.usercenter.OrderListActivity;
 import com.evdanix.constants.AppConstants;
 import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.WapLoginFree;
 
 import duia.duiaapp.login.core.helper.LoginHelper;
@@ -58,7 +59,13 @@ public class DeviceHelper {
         data.setAppType(AppConstants.APP_TYPE);
         data.setSku(sku);
         data.setComId(goodsId);
-        return WapJumpUtils.getWapUrl(AppUtils.getUser().getId(), AppUtils.getUser().getPassword(), LoginHelper.getLoginCode(), "43", data);
+        return getWapUrl("43", data);
+    }
+
+    /** The shop's free-login page of a type with its data, signed in as the user (user 0 for a guest). */
+    private static String getWapUrl(String type, WapLoginFree data) {
+        User user = AppUtils.getUser();
+        return WapJumpUtils.getWapUrl(user.getId(), user.getPassword(), LoginHelper.getLoginCode(), type, data);
     }
 
     /** Opens the shop's page of an order (type "44": its payment succeeded), signed in as the user. */
@@ -67,8 +74,7 @@ public class DeviceHelper {
         data.setAppType(AppConstants.APP_TYPE);
         data.setOrderId(orderId);
         activity.startActivity(new Intent().setClassName(activity, "com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.SellBookActivity")
-                .putExtra("data", WapJumpUtils.getWapUrl(AppUtils.getUser().getId(), AppUtils.getUser().getPassword(),
-                        LoginHelper.getLoginCode(), type, data))
+                .putExtra("data", getWapUrl(type, data))
                 .putExtra("title", ""));
     }
 

@@ -188,11 +188,14 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
         EventBus.getDefault().register(this);
     }
 
-    /** The login, registration and profile screens post this as they close: reload the week strip and the posts. */
+    /**
+     * The login, registration and profile screens post this as they close: reload the week strip and
+     * the shown post page (onResume reloads the profile and counts).
+     */
     public void onEvent(LogintoPersonBean bean) {
         if (presenterimpl == null) return;
         presenterimpl.loadWeekLearns();
-        refreshMe();
+        refreshShownPage();
     }
 
     @Nullable
@@ -1124,6 +1127,10 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
             mapred.put("groupIds", String.valueOf(PrefUtils.getInt(getActivity(), "ssx_groupId", 1)));
             presenterimpl.loadReplyRedDot(mapred);
         }
+        refreshShownPage();
+    }
+
+    private void refreshShownPage() {
         // Only the tab currently showing is asked to reload. The others keep their data until
         // shown and refreshed.
         switch (mViewPage.getCurrentItem()){
