@@ -6,13 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
+import com.garvador.app.Tiiku.Duia.KJZ.activity.login.LoginActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.BookWxPayEvent;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.MessageEvent;
 import com.garvador.app.Tiiku.Duia.KJZ.cache.ACache;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.DeviceHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.UserManager;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 import com.garvador.app.Tiiku.Duia.ZKSSX.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -88,11 +91,21 @@ public class SellBookTest {
     public void theBookPageFollowsItsLinksAndThePaymentsAnswerCancelled() throws Exception {
         ActivityController<SellBookActivity> page = open();
         follow(page.get(), links(page.get()).get(0));   // a guest's only link
-        assertEquals("duia://login/scheme", TestServer.nextStarted(1000).getDataString());
+        Intent toLogin = TestServer.nextStarted(1000);
+        assertEquals("duia://login/scheme", toLogin.getDataString());
         assertEquals("5001", PrefUtils.getString(app, "bookComId", ""));
+        TestServer.register("13900000043", "secret43");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+        ((EditText) login.get().findViewById(R.id.email)).setText("13900000043");
+        ((EditText) login.get().findViewById(R.id.passwd)).setText("secret43");
+        login.get().findViewById(R.id.login_bt).performClick();
+        Intent again = TestServer.nextStarted(5000);    // signed in: the book page opens again in place of the guest's
+        assertTrue(page.get().isFinishing());
+        assertEquals("", PrefUtils.getString(app, "bookComId", "x"));
         page.destroy();
-        login("1");
-        page = open();
+        login.destroy();
+        page = Robolectric.buildActivity(SellBookActivity.class, again).setup();
+        assertTrue(links(page.get()).get(0).endsWith("payType=1&comId=5001&userId=" + UserManager.getUserId()));
         buy(page.get(), 1);
         assertTrue(toasted("支付取消"));
         page.destroy();
