@@ -31,7 +31,7 @@ public final class LivingFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public View internalFindViewById(int id) {
         // Null outside onCreateView..onDestroyView, so lookups then return null.
         if (contentView_ == null) {
             return null;
