@@ -8,12 +8,14 @@ import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.SpUtils;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +30,16 @@ public class ForgetPasswordTest {
     public static void server() throws Exception {
         TestServer.start();
         TestServer.register("13900000004", "oldpass");
+    }
+
+    private ActivityController<SendEmailActivity> codeScreen;
+
+    /** Ends the code screen's countdown, whose ticks would otherwise reach later tests' screens for 120 s. */
+    @After
+    public void closeTheCodeScreen() {
+        if (codeScreen != null) {
+            codeScreen.destroy();
+        }
     }
 
     private Forget01Activity next(String phone) {
@@ -52,7 +64,8 @@ public class ForgetPasswordTest {
         Intent sendEmail = shadowOf(forget).getNextStartedActivity();
         assertEquals(SendEmailActivity.class.getName(), sendEmail.getComponent().getClassName());
 
-        SendEmailActivity code = Robolectric.buildActivity(SendEmailActivity.class, sendEmail).setup().get();
+        codeScreen = Robolectric.buildActivity(SendEmailActivity.class, sendEmail).setup();
+        SendEmailActivity code = codeScreen.get();
         assertTrue(code.countdownRemaining > 100);
         ((EditText) code.findViewById(R.id.checkCode)).setText(TestServer.smsCode("13900000004"));
         code.findViewById(R.id.ok).performClick();
@@ -73,7 +86,8 @@ public class ForgetPasswordTest {
         Forget01Activity forget = next("13900000004");
         Intent sendEmail = shadowOf(forget).getNextStartedActivity();
         assertEquals("13900000004", sendEmail.getStringExtra("phonenum"));
-        SendEmailActivity code = Robolectric.buildActivity(SendEmailActivity.class, sendEmail).setup().get();
+        codeScreen = Robolectric.buildActivity(SendEmailActivity.class, sendEmail).setup();
+        SendEmailActivity code = codeScreen.get();
         assertTrue(code.countdownRemaining <= 90 && code.countdownRemaining > 80);
         assertTrue(TestServer.waitFor(() -> code.resendText.getText().toString().startsWith(code.countdownRemaining + "秒"), 2000));
         assertFalse(code.resendButton.isEnabled());

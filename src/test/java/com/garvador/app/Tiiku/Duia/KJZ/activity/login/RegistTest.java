@@ -5,11 +5,13 @@ import android.widget.EditText;
 import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,8 +25,17 @@ public class RegistTest {
         TestServer.start();
     }
 
+    private ActivityController<RegistActivity> shown;
+
+    /** Ends the code's countdown, whose ticks would otherwise reach later tests' screens for 120 s. */
+    @After
+    public void closeTheScreen() {
+        shown.destroy();
+    }
+
     private RegistActivity askCode(String phone) throws Exception {
-        RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        shown = Robolectric.buildActivity(RegistActivity.class).setup();
+        RegistActivity activity = shown.get();
         ((EditText) activity.findViewById(R.id.username)).setText("新同学");
         ((EditText) activity.findViewById(R.id.phone)).setText(phone);
         assertTrue(activity.getCodeButton.isEnabled());
