@@ -1,4 +1,7 @@
-/* Stand-in for ShareSDK's store of a signed-in platform user; it stays empty, as no sign-in completes. */
+/*
+ * Stand-in for ShareSDK's store of a signed-in platform user: a key it does not hold reads as null.
+ * It stays empty, as no sign-in completes, unless a test's own call puts a value in it.
+ */
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -8,7 +11,11 @@ public class PlatformDb {
     private final Map<String, String> values = new HashMap<>();
 
     public String get(String key) {
-        return values.getOrDefault(key, "");
+        return values.get(key);
+    }
+
+    public void put(String key, String value) {
+        values.put(key, value);
     }
 
     public String getUserId() {

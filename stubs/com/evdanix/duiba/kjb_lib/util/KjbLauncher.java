@@ -8,10 +8,6 @@ import android.app.Activity;
 import android.util.Log;
 
 public class KjbLauncher {
-    public static void launch(Activity activity) {
-        Log.i("KjbLauncher", "launch from " + activity.getClass().getSimpleName());
-    }
-
     public static void launch(Activity activity, int sku, int[] groupIds, int appType, int userId, String env, int mainColor, int titleColor, int titleBgColor, String arg1, String arg2) {
         Log.i("KjbLauncher", "launch sku " + sku + " app " + appType + " user " + userId + " env " + env);
     }

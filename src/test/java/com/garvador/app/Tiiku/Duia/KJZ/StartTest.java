@@ -41,6 +41,8 @@ public class StartTest {
         SSXApplicationLike.ssxApplicationLike.onCreate();
         SSXApplicationLike.ssxApplicationLike.onCreate();
         assertTrue(PrefUtils.getBoolean(app, "show_xn", false));
+        // a release build opens no debug inspector on its data
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("StethoListener")));
     }
 
     @Test

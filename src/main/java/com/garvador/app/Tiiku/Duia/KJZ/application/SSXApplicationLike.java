@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -364,7 +365,9 @@ public class SSXApplicationLike extends DefaultApplicationLike {
             }
             com.mob.MobSDK.init(ssxApplication, AppConstants.MOB_APP_KEY, AppConstants.MOB_APP_SECRET);
             com.statistics.core.StatisticsHelper.setMode(2);
-            Stetho.initializeWithDefaults(ssxApplication);
+            // the inspector opens the app's databases and preferences: debug builds only
+            if ((ssxApplication.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                Stetho.initializeWithDefaults(ssxApplication);
             FeedbackAPI.init(ssxApplication, AppConstants.FEEDBACK_APP_KEY, AppConstants.FEEDBACK_APP_SECRET);
 
             ConfigManager.init(new ConfigManager.ConfigBuilder()

@@ -344,21 +344,22 @@ public class JpushReceiver extends BroadcastReceiver {
 		return null;
 	}
 
-	// 判断最近的任务是否属于本应用
+	// 判断本应用的进程是否在前台
 	public static boolean isAppOnTop(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		String packageName = context.getPackageName();
-		// Integer.MAX_VALUE asks for every recent task, but only the first one is examined.
-		List<ActivityManager.RecentTaskInfo> tasks = am.getRecentTasks(Integer.MAX_VALUE, ActivityManager.RECENT_WITH_EXCLUDED);
-		if (tasks == null) {
+		// Only the app's own processes are listed (as recent tasks list only its own tasks): the
+		// app is on top while its main process shows a screen.
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes == null) {
 			return false;
 		}
-		if (tasks.size() == 0) {
-			return false;
+		for (ActivityManager.RunningAppProcessInfo process : processes) {
+			if (process.processName.equals(packageName)) {
+				return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+			}
 		}
-		String str = tasks.get(0).baseIntent.toString();
-		// The match is a substring test on the base intent's text form.
-		return str.contains(packageName);
+		return false;
 	}
 
 	/**

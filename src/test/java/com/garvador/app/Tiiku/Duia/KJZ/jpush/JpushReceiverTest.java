@@ -19,6 +19,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.bean.User;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.UserManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,20 @@ public class JpushReceiverTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
+    }
+
+    /** The app's process as Android lists it: in the background, with no screen shown, unless a test brings it to the front. */
+    @Before
+    public void appInTheBackground() {
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+    }
+
+    static void appProcess(int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = RuntimeEnvironment.getApplication().getPackageName();
+        process.importance = importance;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(List.of(process));
     }
 
     /** Sends a JPush broadcast with its payload, as the push SDK does, and returns the screens it started. */
@@ -93,12 +108,15 @@ public class JpushReceiverTest {
 
     @Test
     public void livePushShowsTheLiveDialogOnceUntilItCloses() {
-        // the app is on top, at home
+        // the app in the background: its own task is still the newest one Android lists to it
         ActivityManager.RecentTaskInfo task = new ActivityManager.RecentTaskInfo();
         task.baseIntent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), HomeActivity.class));
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setRecentTasks(List.of(task));
         String live = "{\"className\":\"直播\",\"courseId\":31,\"ccRoomId\":\"r\",\"operatorCompany\":\"1\",\"startTime\":\"19:00\",\"endTime\":\"20:00\"}";
+        assertEquals(List.of(), push(RECEIVED, live));
+        // the app is on top, at home
+        appProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         assertEquals(List.of(LivingDialogActivity.class.getName()), push(RECEIVED, live));
         assertEquals(List.of(), push(RECEIVED, live));
         Robolectric.buildActivity(LivingDialogActivity.class, new Intent().putExtra("info", new com.evdanix.zhibo.bean.VideoList())).setup().destroy();

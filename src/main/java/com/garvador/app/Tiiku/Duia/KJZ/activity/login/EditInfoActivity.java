@@ -56,7 +56,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -202,6 +202,7 @@ public class EditInfoActivity extends BaseActivity
                 UserManager.logout(EditInfoActivity.this);
                 CommonUtil.hideKeyboard(EditInfoActivity.this);
                 ActivityNavigator.startActivity(EditInfoActivity.this, LoginActivity.class, false);
+                quitPopup.dismiss();
                 finish();
             }
         });
@@ -466,10 +467,10 @@ public class EditInfoActivity extends BaseActivity
 
     static public Bitmap decodeBitmap(String path){
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory .decodeStream(new FileInputStream(path));
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory .decodeStream(in);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

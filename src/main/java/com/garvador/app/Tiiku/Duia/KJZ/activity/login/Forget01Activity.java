@@ -133,7 +133,7 @@ public class Forget01Activity extends BaseActivity{
                             @Override
                             public void onResponse(Call<String> response, Response<String> data) {
                                 dismissLoading();
-                                if (data  != null) {
+                                if (data.body() != null) {
                                     String message = data.body();
                                     if (message != null && message.equals("10001")) {
                                         saveSendTime();
@@ -141,7 +141,7 @@ public class Forget01Activity extends BaseActivity{
                                                 SendEmailActivity.class, email);
                                     } else {
                                         int msgRes = -1;
-                                        if (message != null) {
+                                        if (message != null && message.matches("\\d+")) {
                                             msgRes = Integer.valueOf(message);
                                         }
                                         if (msgRes == 10002) {

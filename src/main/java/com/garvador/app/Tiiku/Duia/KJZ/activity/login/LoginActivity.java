@@ -358,7 +358,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     String userId = plat.getDb().getUserId();// 用户Id
                     plat.getDb().getToken();// token
 
-                    String nickname = plat.getDb().get("nickname").trim();// nickname 暱称
+                    String nickname = plat.getDb().get("nickname");// nickname 暱称
+                    nickname = nickname == null ? "" : nickname.trim();
                     String genRatedevice = plat.getDb().get("email");// email
                     String userImageurl = plat.getDb().getUserIcon();// 用户头像
                     showToast(getString(R.string.oauth_fail_please_wait));
@@ -388,7 +389,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 break;
             case 3:
                 Log.e(tag, "threeLoginResult 取消");
-                KjbLauncher.launch(this);
+                KjbLauncher.handleLoginCancel(this);
                 //关闭对话框
                 dismissLoading();
                 break;

@@ -54,6 +54,7 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
     User user;
     int userId;
     private PopupWindow popupWindow = null;
+    private ValueAnimator countdownAnimator;
     Handler handler = new PerfectHandler(this);
 
     @Override
@@ -70,7 +71,8 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshUserInfo();
+        // the fields are filled from the stored user once; a later resume keeps what was typed
+        if (user == null) refreshUserInfo();
     }
 
     @Override
@@ -209,7 +211,7 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
     final void startCountdown() {
         Toast.makeText(this, "验证码已经发送", Toast.LENGTH_SHORT).show();
         // counts from 120 down to 0 over two minutes
-        final ValueAnimator countdownAnimator = ValueAnimator.ofInt(new int[]{120, 0});
+        countdownAnimator = ValueAnimator.ofInt(new int[]{120, 0});
         countdownAnimator.setDuration(120000L);
         countdownAnimator
                 .addUpdateListener(new CountdownUpdateListener(this));
@@ -221,6 +223,12 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownAnimator != null) countdownAnimator.cancel();
     }
 
     @Override

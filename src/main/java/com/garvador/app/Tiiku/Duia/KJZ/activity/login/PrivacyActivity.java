@@ -1,6 +1,5 @@
 package com.garvador.app.Tiiku.Duia.KJZ.activity.login;
 
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -57,17 +56,17 @@ public class PrivacyActivity extends BaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PrivacyWebViewClient(this));
-        String filePath = Environment.getExternalStorageDirectory() + "/"
+        String filePath = getFilesDir() + "/"
                 + this.getPackageName() + "/privacy" + "/" + "appprivate_ssx" +
                 ".jsp";
         if (CommonUtil.isNetworkAvailable(this)) {
-            webView.loadUrl(ApiClient.host("http://api.edu.example/eduApp/showYs"));
+            webView.loadUrl(ApiClient.host("https://api.edu.example/eduApp/showYs"));
             connErrorImg.setVisibility(View.GONE);
             if (!FileUtils.exists(filePath)) {
-                downloadPage(ApiClient.host("http://api.edu.example/eduApp/showYs"));
+                downloadPage(ApiClient.host("https://api.edu.example/eduApp/showYs"));
             } else {
                 if (FileUtils.delete(filePath)) {
-                    downloadPage(ApiClient.host("http://api.edu.example/eduApp/showYs"));
+                    downloadPage(ApiClient.host("https://api.edu.example/eduApp/showYs"));
                     LogUtils.e("删除本地隐私声明成功--------------------------------------");
                 } else {
                     LogUtils.e("删除本地隐私声明失败--------------------------------------");
@@ -85,11 +84,10 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     private void downloadPage(String url) {
-        String filePath = Environment.getExternalStorageDirectory() + "/"
+        String filePath = getFilesDir() + "/"
                 + this.getPackageName() + "/privacy" + "/" + "appprivate_ssx" +
                 ".jsp";
-        boolean isFlag = FileUtils.makeDirs(Environment
-                .getExternalStorageDirectory()
+        boolean isFlag = FileUtils.makeDirs(getFilesDir()
                 + "/" + this.getPackageName() + "/privacy");
 
         HttpUtils utils = new HttpUtils();

@@ -376,7 +376,8 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
                 if (platform != null) {
                     String userId = platform.getDb().getUserId();// 获取用户账号
                     platform.getDb().getToken();// 获取用户令牌
-                    String nickName = platform.getDb().get("nickname").trim(); // 获取用户昵称
+                    String nickName = platform.getDb().get("nickname"); // 获取用户昵称
+                    nickName = nickName == null ? "" : nickName.trim();
                     String email = platform.getDb().get("email");
                     String userIcon = platform.getDb().getUserIcon();// 获取用户头像
                     showToast(getString(R.string.oauth_fail_please_wait));

@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 /**
  * A text answer of the account server on a login screen: "10001" runs onSuccess; any other
- * answer is shown. The screen's progress dialog closes either way.
+ * answer is shown (an error status brings none). The screen's progress dialog closes either way.
  */
 abstract class TextAnswerCallback implements Callback<String> {
     private final BaseActivity activity;
@@ -25,7 +25,7 @@ abstract class TextAnswerCallback implements Callback<String> {
         activity.dismissLoading();
         if ("10001".equals(response.body())) {
             onSuccess();
-        } else {
+        } else if (response.body() != null) {
             ToastUtils.showToast(activity, response.body());
         }
     }

@@ -180,9 +180,9 @@ public class AreaPickerActivity extends PickerBaseActivity implements View.OnCli
      */
     private void updateSelectedCity() {
         cityIndex = cityWheel.getCurrentItem();
-        // The index is read against cityMap's array, so cityIndex must lie within the current
-        // province's cities.
-        defaultCity = cityMap.get(defaultProvince)[cityIndex];
+        // The index is read against cityMap's array; a province with no entry has the blank city.
+        String[] cities = cityMap.get(defaultProvince);
+        defaultCity = cities == null ? "" : cities[cityIndex];
         String[] districts = areaMap.get(defaultCity);
     }
 

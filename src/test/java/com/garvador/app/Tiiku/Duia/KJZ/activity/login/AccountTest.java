@@ -74,11 +74,13 @@ public class AccountTest {
     public void aWeChatAccountCompletesItsProfileWithTheCodeSent() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         new ThirdLoginRequest().thirdLogin(login, "WEIXIN_p1", "微信用户", "", "", new LoginHandler(login));
-        PerfectActivity activity = Robolectric.buildActivity(PerfectActivity.class, TestServer.nextStarted(5000)).setup().get();
+        ActivityController<PerfectActivity> perfect = Robolectric.buildActivity(PerfectActivity.class, TestServer.nextStarted(5000)).setup();
+        PerfectActivity activity = perfect.get();
         assertFalse(UserManager.isLogin());
         type(activity, R.id.perfect_name, "新同学");
         type(activity, R.id.perfect_pass, "secret7");
         type(activity, R.id.perfect_mobile, "13900000017");
+        perfect.pause().stop().restart().resume(); // the user leaves and comes back: what was typed stays
         ShadowChoreographer.setPaused(true); // frames follow the clock, so the countdown can be seen
         activity.getCodeButton.performClick();
         assertTrue(TestServer.waitFor(() -> "验证码已经发送".equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
 import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.UserManager;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
@@ -18,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,8 +75,19 @@ public class LoginTest {
         activity.findViewById(R.id.login_qq).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 2000));
-        assertTrue(ShadowLog.getLogsForTag("KjbLauncher").size() > 0);
+        assertEquals("login cancelled in LoginActivity", ShadowLog.getLogsForTag("KjbLauncher").get(0).msg);
         assertFalse(UserManager.isLogin());
+    }
+
+    @Test
+    public void qqSignInWithoutANicknameSignsIn() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Platform qq = ShareSDK.getPlatform(activity, QQ.NAME);
+        qq.getDb().put("userID", "q30");
+        activity.onComplete(qq, Platform.ACTION_AUTHORIZING, new HashMap<>());
+        assertTrue(TestServer.waitFor(activity::isFinishing, 5000));
+        assertEquals(PerfectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserManager.isLogin());
     }
 
     @Test

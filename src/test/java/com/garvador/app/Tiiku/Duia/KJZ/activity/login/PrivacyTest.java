@@ -25,8 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
-    private final File copy = new File(Environment.getExternalStorageDirectory(),
-            RuntimeEnvironment.getApplication().getPackageName() + "/privacy/appprivate_ssx.jsp");
+    private final String path = RuntimeEnvironment.getApplication().getPackageName() + "/privacy/appprivate_ssx.jsp";
+    private final File copy = new File(RuntimeEnvironment.getApplication().getFilesDir(), path);
 
     @BeforeClass
     public static void server() throws Exception {
@@ -62,8 +62,12 @@ public class PrivacyTest {
     }
 
     @Test
-    public void offlineWithoutACopyItShowsTheErrorImage() {
+    public void offlineWithoutACopyItShowsTheErrorImage() throws Exception {
         copy.delete();
+        // a file other apps can write on shared storage is no copy of the app's
+        File shared = new File(Environment.getExternalStorageDirectory(), path);
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), "<html>other</html>".getBytes("UTF-8"));
         goOffline();
         PrivacyActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.conn_error_img).getVisibility());
