@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.evdanix.living_sdk.ErrorLeftPager;
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 
@@ -37,15 +38,16 @@ class SelfNameSubmitCallBack extends ApiCallBack<BaseModle<String>>{
         }
 
         /**
-         * Failure and exception replies do nothing, so the screen stays open without a message.
+         * Failure and exception replies keep the screen open and say why: no answer, or the
+         * server's reason.
          */
         @Override
         public void onFailure() {
-
+            LivingToast.showToast(submitListener.activity.ctx, submitListener.activity.getString(ErrorLeftPager.string.ssx_no_net), 0);
         }
 
         @Override
         public void onException(BaseModle baseModle) {
-
+            LivingToast.showToast(submitListener.activity.ctx, baseModle.getStateInfo(), 0);
         }
     }

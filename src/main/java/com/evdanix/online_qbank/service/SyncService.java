@@ -215,16 +215,6 @@ public class SyncService extends Service {
                                 // data that gets fetched and saved.
                                 titleIDs.append(wrong.getTitle_id() + ",");
                             }
-                            List<UserTitleWrong> titleWrongs2 = titleWrongDao.findByTitleId(wrong.getTitle_id());
-                            if (titleWrongs2 != null && titleWrongs2.size() > 0) {
-                                for (UserTitleWrong wrong1 : titleWrongs2) {
-                                    // Every local wrong on the same title, and the items under its
-                                    // id, are removed before the downloaded wrong is saved,
-                                    // leaving the server copy as the only one.
-                                    titleWrongDao.deleteByTitleId(wrong1.getTitle_id());
-                                    wrongAnswerItemDao.deleteByAnswerId(wrong1.getId());
-                                }
-                            }
                         }
                         String wrongTitleIds = titleIDs.toString();
                         if (!TextUtils.isEmpty(wrongTitleIds)) {
@@ -232,8 +222,9 @@ public class SyncService extends Service {
                             OnlineGetTitlesBean titlesBean =  QbankApi.getService().getTitles(CurrentUser.getUserId(), CurrentUser.getCurrentSku().getSkuCode(), wrongTitleIds).execute().body();
                             if (titlesBean == null || titlesBean.getState() != 0 || titlesBean.getResInfo() == null) {
                                 // If the title fetch fails, this reports the failure and returns
-                                // without saving the downloaded wrongs or moving WrongSyncTime, so
-                                // the next run asks for the same records again.
+                                // with the local wrongs kept, without saving the downloaded wrongs
+                                // or moving WrongSyncTime, so the next run asks for the same
+                                // records again.
                                 EventBus.getDefault().post(new ResultEvent(-3));
                                 return;
                             }
@@ -251,6 +242,19 @@ public class SyncService extends Service {
                         }
                         for (OnlineUserWrongAnswerItem item : items) {
                             item.setSync(1);
+                        }
+                        for (UserTitleWrong wrong : errors) {
+                            List<UserTitleWrong> titleWrongs2 = titleWrongDao.findByTitleId(wrong.getTitle_id());
+                            if (titleWrongs2 != null && titleWrongs2.size() > 0) {
+                                for (UserTitleWrong wrong1 : titleWrongs2) {
+                                    // Every local wrong on the same title, and the items under its
+                                    // id, are removed once the question data is in, just before
+                                    // the downloaded wrong is saved, leaving the server copy as the
+                                    // only one.
+                                    titleWrongDao.deleteByTitleId(wrong1.getTitle_id());
+                                    wrongAnswerItemDao.deleteByAnswerId(wrong1.getId());
+                                }
+                            }
                         }
                         titleWrongDao.saveList(errors);
                         wrongAnswerItemDao.saveList(items);
@@ -343,17 +347,15 @@ public class SyncService extends Service {
                             if (titleDao.findById(collect.getTitle_id()) == null) {
                                 titleIDs.append(collect.getTitle_id() + ",");
                             }
-                            // Local rows for each downloaded title are removed so the saved server
-                            // copy is the only one.
-                            titleCollectDao.deleteByTitleId(collect.getTitle_id());
                         }
                         String collectTitleIds = titleIDs.toString();
                         if (!TextUtils.isEmpty(collectTitleIds)) {
                             collectTitleIds = collectTitleIds.substring(0, collectTitleIds.length() - 1);
                             OnlineGetTitlesBean titlesBean = QbankApi.getService().getTitles(CurrentUser.getUserId(), CurrentUser.getCurrentSku().getSkuCode(), collectTitleIds).execute().body();
                             if (titlesBean == null || titlesBean.getState() != 0 || titlesBean.getResInfo() == null) {
-                                // As with wrongs, a failure is reported and the early return saves
-                                // nothing downloaded and leaves CollectSyncTime as it was.
+                                // As with wrongs, a failure is reported and the early return keeps
+                                // the local collects, saves nothing downloaded and leaves
+                                // CollectSyncTime as it was.
                                 EventBus.getDefault().post(new ResultEvent(-2));
                                 return;
                             }
@@ -368,6 +370,11 @@ public class SyncService extends Service {
                             new TitleExampointDao(context).saveList(resInfo1.getTitleExampoints());
                             new TitleItemDao(context).saveList(resInfo1.getTitleItems());
                             new TitleDao(context).saveList(resInfo1.getTitles());
+                        }
+                        for (UserTitleCollect collect : collectList) {
+                            // Local rows for each downloaded title are removed once the question
+                            // data is in, so the saved server copy is the only one.
+                            titleCollectDao.deleteByTitleId(collect.getTitle_id());
                         }
                         titleCollectDao.saveList(collectList);
                         // getLatestCollectTime reads the newest collect from the DAO, so it must
@@ -540,8 +547,10 @@ public class SyncService extends Service {
                             userPaperAnswerDao.saveBy_userpaperAnswerArray(paperAnswers);
                             userPaperAnswerItemDao.insertList(paperAnswerItems);
                             // findLatestPaperTime sorts papers in place and needs a non-empty
-                            // list; it runs after the saves, so the saved order is unaffected.
-                            PrefUtils.putLong(this, "PaperSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), findLatestPaperTime(papers));
+                            // list, so an empty page keeps the stored time; it runs after the
+                            // saves, so the saved order is unaffected.
+                            if (papers.size() > 0)
+                                PrefUtils.putLong(this, "PaperSyncTime" + CurrentUser.getUserId() + "" + CurrentUser.getCurrentSku().getSkuCode(), findLatestPaperTime(papers));
                             EventBus.getDefault().post(new ResultEvent(4));
                         }
                     } else {

@@ -220,9 +220,11 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            view.setVisibility(View.GONE);
-            progressBar.setVisibility(View.GONE);
-            noNetworkLayout.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                view.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+                noNetworkLayout.setVisibility(View.VISIBLE);
+            }
         }
 
         @Override
@@ -325,6 +327,7 @@ public class Pop_SellBook extends DialogFragment implements DialogInterface.OnKe
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Pop_SellBook", "commitConsult exception:" + e.toString());
+                        noNetworkLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override

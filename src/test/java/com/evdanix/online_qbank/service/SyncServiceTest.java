@@ -136,16 +136,24 @@ public class SyncServiceTest {
         assertEquals(1, wrongs.size());
         assertEquals(1012, wrongs.get(0).getTitle_id());
         assertEquals(first + 86400, PrefUtils.getLong(app, "WrongSyncTime9302" + "1", 0));
+        // No practice history on the server: nothing new is a success.
+        assertEquals(1, sync(1));
     }
 
     @Test
     public void failuresPostTheirFailureEvent() throws Exception {
         signIn(9303);
         // The server holds a wrong on a question it cannot serve: the title fetch fails, -3 is
-        // posted and the sync time stays.
-        TestServer.call("olqbank/wrong/upload", "{userId:9303,wrongAnswer:[{id:1,title_id:99999,paper_id:0,sku_id:1,join_time:'2026-11-01 08:00:00'}],wrongAnswerItem:[]}");
+        // posted, the sync time stays and so does the synced local wrong on the other title.
+        UserTitleWrong held = new UserTitleWrong();
+        held.setTitle_id(1011);
+        held.setSync(1);
+        new UserTitleWrongDao(app).saveList(java.util.Collections.singletonList(held));
+        TestServer.call("olqbank/wrong/upload", "{userId:9303,wrongAnswer:[{id:1,title_id:99999,paper_id:0,sku_id:1,join_time:'2026-11-01 08:00:00'},"
+                + "{id:2,title_id:1011,paper_id:101,sku_id:1,join_time:'2026-11-01 08:00:00'}],wrongAnswerItem:[]}");
         assertEquals(-3, sync(3));
         assertEquals(0, PrefUtils.getLong(app, "WrongSyncTime9303" + "1", 0));
+        assertEquals(1, new UserTitleWrongDao(app).findByTitleId(1011).size());
         // A collect the server refuses: -2.
         UserTitleCollect collect = new UserTitleCollect();
         collect.setTitle_id(99999);

@@ -144,6 +144,10 @@ public class WrongAndCollectTest {
         assertEquals(View.VISIBLE, chapter.findViewById(R.id.userno_vip_layout).getVisibility());
         assertNull(shadowOf(app).getNextStartedService());
         assertTrue(rows(openCollects("4").findViewById(R.id.list)).contains("家庭作业第1题"));
+        // Recreated by the system (as after the process was ended), the page comes back.
+        Online_qbankCollectActivity again = Robolectric.buildActivity(Online_qbankCollectActivity.class,
+                new Intent(app, Online_qbankCollectActivity.class).putExtra("source", "4")).setup().recreate().get();
+        assertTrue(rows(again.findViewById(R.id.list)).contains("家庭作业第1题"));
 
         // A VIP user's screen syncs the collects and shows the one the server holds too.
         ACache.get(app).put("vipsku", "[1]");

@@ -2,6 +2,8 @@ package com.evdanix.video.view;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 
 import com.evdanix.video.VideoPlayActivity;
 import com.evdanix.video.bean.UserVideoInfo;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,6 +49,10 @@ public class PopSellBookTest {
         assertTrue(url.getQueryParameter("data").contains("\"comId\":\"5001\""));
         String page = TestServer.call(url.getPath().substring(1) + "?" + url.getEncodedQuery(), null);
         assertTrue(page.contains("汉语言文学真题汇编") && page.contains("payType=1"));
+        // An image of the page fails to load: the page stays shown.
+        dialog.webViewClient.onReceivedError(dialog.webView, (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null), null);
+        assertEquals(View.VISIBLE, dialog.webView.getVisibility());
     }
 
     @Test

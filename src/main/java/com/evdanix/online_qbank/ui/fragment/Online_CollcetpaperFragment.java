@@ -42,20 +42,30 @@ public class Online_CollcetpaperFragment extends OlqbankBaseFragment {
     Button jump_xiaoneng;
     View.OnClickListener jump_xiaoneng_click;
 
+    /** For the system, which recreates the page with its arguments. */
+    public Online_CollcetpaperFragment() {
+        this(null);
+    }
+
     /**
      * The source picks which collect list initData loads and which empty message it shows. It must
-     * not be null, because initData calls equals on it.
+     * not be null, because initData calls equals on it. It is kept in the arguments, so a page the
+     * system recreates shows the same list.
      */
     public Online_CollcetpaperFragment(String source) {
         super();
         jump_xiaoneng_click = new JumpXiaonengClickListener(this);
         this.collect_source = source;
+        Bundle arguments = new Bundle();
+        arguments.putString("source", source);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        collect_source = getArguments().getString("source");
     }
 
     @Override

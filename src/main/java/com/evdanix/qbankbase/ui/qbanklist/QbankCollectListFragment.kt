@@ -285,7 +285,7 @@ class QbankCollectListFragment : QbankBaseFragment(), View.OnClickListener, Coll
         QbankDataRequest().getSubjectList(this,QbankCourseInfo.getSku(),QbankCourseInfo.getCourseId(),0, object :ResultObserver<ASList<Subject>>(){
             override fun onSuccess(t: ASList<Subject>) {
                 try {
-                    val module = t.`as`[0].modules
+                    val module = t.`as`.firstOrNull()?.modules.orEmpty()
                     val modules = module.filter { it.isVipModule }
                     if (!modules.isEmpty()) {
                         modules.forEach{

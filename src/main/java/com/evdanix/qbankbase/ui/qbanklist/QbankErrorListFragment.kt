@@ -199,7 +199,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener,
             override fun onSuccess(subjectASList: ASList<Subject>) {
                 try {
                     var list: MutableList<Subject.Module> = ArrayList()
-                    for (module in subjectASList.getAs()[0].getModules()) {
+                    for (module in subjectASList.getAs().firstOrNull()?.getModules().orEmpty()) {
                         if (module.isVipModule) {
                             list.add(module)
                         }

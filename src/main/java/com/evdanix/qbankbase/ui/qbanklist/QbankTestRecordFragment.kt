@@ -194,9 +194,9 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Recor
         QbankDataRequest().getSubjectList(this, QbankCourseInfo.getSku(), QbankCourseInfo.getCourseId(), 0, object : ResultObserver<ASList<Subject>>() {
             override fun onSuccess(subjectASList: ASList<Subject>) {
                 try {
-                    // Only VIP modules of the first entry are kept. A null anywhere in this chain
-                    // lands in the catch below, which still builds the popup.
-                    val vipModules = subjectASList.`as`[0].modules.filter { it.isVipModule }
+                    // Only VIP modules of the first entry are kept; no entry gives none. A null
+                    // list lands in the catch below, which still builds the popup.
+                    val vipModules = subjectASList.`as`.firstOrNull()?.modules.orEmpty().filter { it.isVipModule }
                     if (vipModules.isNotEmpty()) {
                         // Remap VIP module ids before saving them as the filter list
                         for (vipModule in vipModules) {

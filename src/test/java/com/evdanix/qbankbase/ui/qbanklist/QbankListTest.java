@@ -149,5 +149,13 @@ public class QbankListTest {
         }
         filter.getChildAt(2).performClick();
         rows(root, R.id.qbank_rc_error_list, 1);
+
+        // A subject the server lists no modules for: the filter is still built and opens.
+        QbankCourseInfo.setSubjectId(109);
+        View other = errorList();
+        assertTrue(TestServer.waitFor(() -> {
+            other.findViewById(R.id.rl_right).performClick();
+            return shadowOf(app).getLatestPopupWindow().getContentView() != filter;
+        }, 5000));
     }
 }

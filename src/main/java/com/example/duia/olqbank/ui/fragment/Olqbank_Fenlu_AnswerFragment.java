@@ -248,7 +248,7 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                         if (title_item != null) {
                             //如果有相同的借贷种类，科目名称，以及金额，说明目前该题正确，可以继续判断后面的选项
                             if (title_item.getLoan_type().equals(fenlu_item_list.get
-                                    (i).getDirection()) && (title_item.getItem_name().contains
+                                    (i).getDirection()) && (title_item.getItem_name().equals
                                     (fenlu_item_list.get
                                             (i).getSubject_name())) && (title_item.getPrice() ==
                                     fenlu_item_list.get(i).getMoney())
@@ -566,6 +566,7 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                             .olqbank_answer_folder), com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_iv, ImageUtil.fromResource(AppResources.drawable
                             .olqbank_answer_go_white), com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
+                    olqbank_answer_fenlu_item_lv_iv.setVisibility(View.VISIBLE);
                 } else if (is_leaf == 1) {
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_item_isfile_iv, ImageUtil.fromResource
                             (AppResources.drawable
