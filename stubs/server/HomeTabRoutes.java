@@ -6,6 +6,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -29,6 +30,10 @@ class HomeTabRoutes implements StandInServer.Routes {
                 return server.ok(answerTopic(list(p, "topics")));
             case "/home/courseList":
                 return server.ok(list(p, "courses"));
+            case "/home/courses":
+                // The operator sets a SKU's courses: a JSON array of courses.
+                sku(p).add("courses", new JsonParser().parse(body));
+                return server.ok(null);
             case "/home/banner":
                 JsonElement banner = "1".equals(p.get("type")) ? sku(p).get("banner") : null;
                 return banner == null ? server.fail("没有广告") : server.ok(banner);

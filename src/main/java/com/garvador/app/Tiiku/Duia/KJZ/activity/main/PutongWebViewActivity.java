@@ -107,9 +107,10 @@ public class PutongWebViewActivity extends BaseActivity implements TraceFieldInt
                     }catch (Exception e){
                         return false;
                     }
-                    // Links that are not wallet links load in this WebView.
+                    // Links that are not wallet links load in this WebView, once: true keeps the
+                    // WebView from loading them a second time.
                     view.loadUrl(url);
-                    flag = false;
+                    flag = true;
                 }
                 // An empty URL returns true, so nothing is loaded.
                 return flag;

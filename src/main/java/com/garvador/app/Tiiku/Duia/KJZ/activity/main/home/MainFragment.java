@@ -566,7 +566,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 						ArrayList<BigMainBean> neworder = CommonUtils.sortSkuList(response.body().getResInfo());
 						if (bigMainBeans != null && bigMainBeans.size() > neworder.size()) {
 							String skuName="";
-							// only the first cached sku missing from the new list is checked
+							// each cached sku missing from the new list is checked until the current one is found
 							for (int i = 0; i < bigMainBeans.size(); i++) {
 								int j = 0;
 								for (; j < neworder.size(); j++) {
@@ -580,8 +580,8 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 								if (PrefUtils.get(getActivity(), "ssx_sku", 1) == bigMainBeans.get(i).getSkuId()) {
 									skuName=bigMainBeans.get(i).getSkuName();
 									isSkuNo=true;
+									break;
 								}
-								break;
 							}
 							if (isSkuNo){
 								showSkuOffShelfDialog(skuName);
@@ -627,6 +627,8 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 						PrefUtils.put(getActivity(), "tag_appType", apptype);
 					}
 				} catch (Exception e) {
+					PrefUtils.put(getActivity(), "tag_sku", 0);
+					PrefUtils.put(getActivity(), "tag_appType", 0);
 				}
 			} else {
 				PrefUtils.put(getActivity(), "tag_sku", 0);

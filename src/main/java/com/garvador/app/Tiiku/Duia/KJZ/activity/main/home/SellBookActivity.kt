@@ -298,7 +298,7 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
 
     fun goBack() {
         if (!isFinish){
-            if (wv_sellbook.url.contains("wap/order/list") || wv_sellbook.url.contains("wap/bookOrder/list")){
+            if (wv_sellbook.url?.contains("wap/order/list") == true || wv_sellbook.url?.contains("wap/bookOrder/list") == true){
                 finish()
                 return
             }

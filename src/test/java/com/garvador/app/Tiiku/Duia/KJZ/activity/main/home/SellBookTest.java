@@ -3,6 +3,7 @@ package com.garvador.app.Tiiku.Duia.KJZ.activity.main.home;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
@@ -168,6 +169,15 @@ public class SellBookTest {
         assertTrue(page.get().isFinishing());
         assertTrue(Uri.parse(TestServer.nextStarted(1000).getStringExtra("data")).getQueryParameter("data").contains("\"comId\":\"5003\""));
         assertEquals("", PrefUtils.getString(app, "bookComId", "x"));
+        page.destroy();
+    }
+
+    @Test
+    public void backWithNoPageLoadedCloses() throws Exception {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // no network on open
+        ActivityController<SellBookActivity> page = open();
+        page.get().findViewById(R.id.view_back_ll).performClick();
+        assertTrue(page.get().isFinishing());
         page.destroy();
     }
 }

@@ -1081,9 +1081,8 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                 luntanHeadView.visibility = View.GONE
             }
         }
-        // This count is shared with hideKjbView, which is called below and increments it again.
-        // After a reset to 0, a single elite failure therefore takes it from 0 to 1 here and to 2
-        // in hideKjbView, and the forum block is hidden.
+        // This count is shared with hideKjbView. After a reset to 0, a single elite failure takes
+        // it to 1, and the forum block is hidden only at the second failure.
         luntanGoNet++
         if (luntanGoNet >=2){
             rl_homeluntan.visibility = View.GONE
@@ -1091,7 +1090,6 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
             v_luntan_line.visibility = View.GONE
             luntanHeadView.visibility = View.GONE
         }
-        hideKjbView()
     }
 
     override fun getEliteToicSuccess(t: List<EliteBean>, pageAdd: Boolean) {

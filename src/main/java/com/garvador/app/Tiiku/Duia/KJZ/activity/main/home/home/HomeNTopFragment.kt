@@ -373,12 +373,14 @@ class HomeNTopFragment : BaseFragment() {
                 initVideoData()
             }
             // Error counts are only requested for a real subject, so rl_qbank_error keeps its
-            // previous state when the subject is 0.
+            // previous state when the subject is 0. A failed request hides the row.
             if (subjectId != 0)
                 QbankDataRequest().getSubjectList(this, PrefUtils.getInt(mContext, "ssx_sku", 1), subjectId, 0,
                         object : Observer<BaseModle<ASList<Subject>>> {
                             override fun onSubscribe(d: Disposable) {}
-                            override fun onError(e: Throwable) {}
+                            override fun onError(e: Throwable) {
+                                rl_qbank_error.visibility = View.GONE
+                            }
                             override fun onComplete() {}
                             override fun onNext(modle: BaseModle<ASList<Subject>>) {
                                 var errorNum = 0
@@ -449,8 +451,9 @@ class HomeNTopFragment : BaseFragment() {
                             bean.state = p.pagerState
                             bean.haswx = SsxUtils.hasWx(context)
                             // Percentages from online config are used only when more than two are
-                            // given; paper i then takes entry i. Otherwise each paper shows "80%".
-                            if (percentList.size > 2) {
+                            // given; paper i then takes entry i. Otherwise, and for papers past the
+                            // list, a paper shows "80%".
+                            if (percentList.size > 2 && i < percentList.size) {
                                 bean.percent = percentList[i] + "%"
                             } else {
                                 bean.percent = "80%"
@@ -687,12 +690,13 @@ class HomeNTopFragment : BaseFragment() {
             val followsList = Gson().fromJson<Any>(JsonVideo, object : TypeToken<MutableList<VideoVo>>() {}.type) as MutableList<VideoVo>
 
             //判断需要显示 视频列表
-            val videoVo = StorageUtils.getSubgectList(mContext)[position] as SubjectVo
+            val videoVo = StorageUtils.getSubgectList(mContext).getOrNull(position)
 
             // Only courses whose appSubjectId matches the subject at this page position are kept.
-            // A null appSubjectId never matches.
+            // A null appSubjectId never matches, nor does any course when the position is past the
+            // subject list (subject 0), which hides the video block.
             val newFollowsList = followsList.filter {
-                it.appSubjectId != null && it.appSubjectId.equals(videoVo.subjectId)
+                it.appSubjectId != null && it.appSubjectId.equals(videoVo?.subjectId)
             }
 
             // The banner is rebuilt only when it has no data or the ordered course ids differ.
@@ -735,6 +739,7 @@ class HomeNTopFragment : BaseFragment() {
 
             }
             if (targetVideoVo != null) {
+                ll_video_layout.visibility = View.VISIBLE
                 ImageLoader.loadResizedImage(mContext, iv_adv, targetVideoVo.coverUrl, R.drawable.ssx_video,
                         ScreenUtil.dip2px(mContext, 320f), ScreenUtil.dip2px(mContext, 185f))
             } else {

@@ -83,7 +83,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -174,9 +174,9 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
      */
     public static Bitmap getLoacalBitmap(String path) {
         Bitmap bitmap = null;
-        try {
-            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(new FileInputStream(path));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

@@ -2,18 +2,23 @@ package com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.home;
 
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evdanix.onlineconfig.api.OnlineConfigAgent;
 import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.SelectExamTypeactivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.HomeActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.main.home.HomeActivity_;
+import com.garvador.app.Tiiku.Duia.KJZ.bean.YaTiBean;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,5 +124,54 @@ public class HomeTabTest {
         assertTrue(TestServer.waitFor(() -> top() != null && top().findViewById(R.id.rl_test_date).getVisibility() == View.GONE, 5000));
         assertEquals(View.GONE, papers().getVisibility());
         assertEquals(home.getString(R.string.home_exam_default), ((TextView) top().findViewById(R.id.tv_qbank_countdate_text)).getText().toString());
+    }
+
+    @Test
+    public void oneEliteFailureLeavesTheForumBlockShown() throws Exception {
+        open(1);
+        View forum = tab().getView().findViewById(R.id.rl_homeluntan), loading = tab().getView().findViewById(R.id.luntan_iv_animation);
+        assertTrue(TestServer.waitFor(() -> top() != null && loading.getVisibility() == View.GONE, 5000));
+        PrefUtils.put(home, "tag_sku", 3); // a tag SKU without elite topics
+        assertTrue(((SmartRefreshLayout) tab().getView().findViewById(R.id.srl)).autoRefresh());
+        assertTrue(TestServer.waitFor(() -> loading.getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, forum.getVisibility());
+    }
+
+    @Test
+    public void yatiPapersPastTheConfiguredPercentagesShowTheDefault() throws Exception {
+        TestServer.call("onlineconfig/params", "{percent1:'90,85,70'}");
+        try {
+            OnlineConfigAgent.getInstance().update(RuntimeEnvironment.getApplication());
+            assertTrue(TestServer.waitFor(() -> !OnlineConfigAgent.getInstance().getConfigParams(RuntimeEnvironment.getApplication(), "percent1").isEmpty(), 5000));
+            open(0);
+            assertTrue(TestServer.waitFor(() -> top() != null && ((RecyclerView) top().findViewById(R.id.rv_yati)).getAdapter().getItemCount() == 4, 5000));
+            BaseQuickAdapter<?, ?> yati = (BaseQuickAdapter<?, ?>) ((RecyclerView) top().findViewById(R.id.rv_yati)).getAdapter();
+            assertEquals("70%", ((YaTiBean) yati.getItem(2)).getPercent());
+            assertEquals("80%", ((YaTiBean) yati.getItem(3)).getPercent());
+        } finally {
+            TestServer.call("onlineconfig/params", "{percent1:''}");
+        }
+    }
+
+    /** The video block shows again once the SKU's courses include one the user may play; a page past the subject list shows none. */
+    @Test
+    public void videoBlockFollowsThePlayableCourses() throws Exception {
+        String course = "[{courseId:%d,appSubjectId:21,userPermissionCode:%d,coverUrl:'',sku:2}]";
+        TestServer.call("home/courses?sku=2", String.format(course, 601, 2)); // VIP only
+        try {
+            open(1);
+            assertTrue(TestServer.waitFor(() -> top() != null && top().findViewById(R.id.ll_video_layout).getVisibility() == View.GONE, 5000));
+            TestServer.call("home/courses?sku=2", String.format(course, 602, 0));
+            home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+            assertTrue(TestServer.waitFor(() -> top() != null && top().findViewById(R.id.ll_video_layout).getVisibility() == View.VISIBLE, 5000));
+        } finally {
+            TestServer.call("home/courses?sku=2", String.format(course, 601, 0));
+        }
+        HomeNTopFragment past = new HomeNTopFragment();
+        Bundle position = new Bundle();
+        position.putInt("position", 3); // the SKU has three subjects
+        past.setArguments(position);
+        tab().getChildFragmentManager().beginTransaction().replace(R.id.fragment_layout, past).commitNow();
+        assertEquals(View.GONE, past.getView().findViewById(R.id.ll_video_layout).getVisibility());
     }
 }

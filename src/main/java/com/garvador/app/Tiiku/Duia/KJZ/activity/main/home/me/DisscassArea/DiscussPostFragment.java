@@ -93,6 +93,7 @@ public class DiscussPostFragment extends Fragment implements AdapterView.OnItemC
         animation = LoadingAnimUtil.getLoadingAnimation(loading);
         myListView.setVisibility(View.GONE);
         myListView.setOnItemClickListener(this);
+        index = 1;
         GetInitials();
     }
 
@@ -108,8 +109,8 @@ public class DiscussPostFragment extends Fragment implements AdapterView.OnItemC
             map.put("userId", userIdValue + "");
             map.put("pageSize", "20");
             map.put("appType", String.valueOf(AppConfig.appType));
-            // index is reset to 1 by onRefresh and already incremented by onLoadMore, so this is
-            // the page being requested.
+            // index is reset to 1 by onRefresh and FillFregement (a new view starts from the first
+            // page) and already incremented by onLoadMore, so this is the page being requested.
             map.put("pageIndex", index + "");
             map.put("groupIds", String.valueOf(SpUtils.getInt(getActivity(),"ssx_groupId",1)));
             mMyPostImpl.loadPostList(1, map);
@@ -153,6 +154,7 @@ public class DiscussPostFragment extends Fragment implements AdapterView.OnItemC
 
     @Override
     public void novalues() {
+        isloadingmore = false;
         showLoading();
         new PostNoValuesThread(this).start();
 
@@ -160,6 +162,7 @@ public class DiscussPostFragment extends Fragment implements AdapterView.OnItemC
 
     @Override
     public void noDatas() {
+        isloadingmore = false;
         showLoading();
         new PostNoDataThread(this).start();
     }
@@ -194,8 +197,8 @@ public class DiscussPostFragment extends Fragment implements AdapterView.OnItemC
         myListView.stopRefresh();
         myListView.stopLoadMore();
         myListView.setRefreshTime(TimeUtil.getCurrentTime());
-        // Both flags are cleared after every response, so the next response counts as a refresh
-        // unless onLoadMore sets isloadingmore again.
+        // Both flags are cleared after every page (novalues and noDatas clear isloadingmore too), so
+        // the next response counts as a refresh unless onLoadMore sets isloadingmore again.
         isrefresh = false;
         isloadingmore = false;
     }

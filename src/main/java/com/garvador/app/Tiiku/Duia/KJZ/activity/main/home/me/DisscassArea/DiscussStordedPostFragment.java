@@ -148,12 +148,14 @@ public class DiscussStordedPostFragment extends Fragment implements AdapterView.
     }
     @Override
     public void novalues() {
+        isloadingmore = false;
         showLoading();
         new StoredNoValuesThread(this).start();
         
     }
     @Override
     public void noDatas() {
+        isloadingmore = false;
         showLoading();
         new StoredNoDataThread(this).start();
     }
@@ -184,8 +186,8 @@ public class DiscussStordedPostFragment extends Fragment implements AdapterView.
         myListView.stopRefresh();
         myListView.stopLoadMore();
         myListView.setRefreshTime(TimeUtil.getCurrentTime());
-        // Both flags are cleared after each response, so the next one is a refresh unless
-        // onLoadMore sets isloadingmore again.
+        // Both flags are cleared after each page (novalues and noDatas clear isloadingmore too), so
+        // the next one is a refresh unless onLoadMore sets isloadingmore again.
         isrefresh = false;
         isloadingmore = false;
     }

@@ -111,12 +111,30 @@ public class DiscussionTest {
 
     @Test
     public void loadMorePagesUntilAShortPage() throws Exception {
-        ListView posts = list(open(1, 0));
+        MyDiscussionAreaActivity area = open(1, 0);
+        ListView posts = list(area);
         assertTrue(TestServer.waitFor(() -> rows(posts) == 20, 5000));
         assertEquals(View.VISIBLE, footer(posts).getVisibility());
         footer(posts).performClick();
         assertTrue(TestServer.waitFor(() -> rows(posts) == 23, 5000));
         assertEquals(View.GONE, footer(posts).getVisibility());
+        // Away to the stored posts and back: the new list starts again from the first page.
+        ViewPager pager = area.findViewById(R.id.vp_discuss);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        assertTrue(TestServer.waitFor(() -> rows(list(area)) == 20, 5000));
+        // A load-more that fails, then away and back: the first page is not appended to the rows.
+        unreachable(true);
+        try {
+            footer(list(area)).performClick();
+            assertTrue(TestServer.waitFor(() -> area.findViewById(R.id.rl_nonet).getVisibility() == View.VISIBLE, 5000));
+        } finally {
+            unreachable(false);
+        }
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        assertTrue(TestServer.waitFor(() -> list(area).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(20, rows(list(area)));
     }
 
     @Test
