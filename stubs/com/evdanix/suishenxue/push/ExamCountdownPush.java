@@ -39,7 +39,7 @@ public class ExamCountdownPush extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         int days = intent.getIntExtra("days", 0);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("exam", "考试倒计时", NotificationManager.IMPORTANCE_DEFAULT));
         }
         manager.notify(days, new NotificationCompat.Builder(context, "exam").setSmallIcon(android.R.drawable.ic_dialog_info)

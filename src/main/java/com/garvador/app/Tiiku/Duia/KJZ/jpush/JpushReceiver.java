@@ -268,9 +268,9 @@ public class JpushReceiver extends BroadcastReceiver {
 		}
 
 		SimpleDateFormat fmat = new SimpleDateFormat("HH:mm");
-		Date date2 = new Date();
+		Date now = new Date();
 		try {
-			String currentTime = fmat.format(date2);
+			String currentTime = fmat.format(now);
 			LogUtils.e("MyReceiver推送:currentTime:" + currentTime + "+++startTime" + startTime + "+++endTime" + endTime);
 			Date currentDate = fmat.parse(currentTime);
 			// An empty startTime or endTime from optString fails to parse. The ParseException is
@@ -368,7 +368,7 @@ public class JpushReceiver extends BroadcastReceiver {
 	 */
 	private static String getTopActivityName(Context context) {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		return (am.getRunningTasks(1) != null && am.getRunningTasks(1).size() > 0 ? ((ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity.getClassName() : "");
+		return (am.getRunningTasks(1) != null && am.getRunningTasks(1).size() > 0 ? am.getRunningTasks(1).get(0).topActivity.getClassName() : "");
 	}
 
 	/*
@@ -442,10 +442,10 @@ public class JpushReceiver extends BroadcastReceiver {
                                             if(!TextUtils.isEmpty(operatorCompany)){
                                                 video.setOperatorCompany(Integer.valueOf(operatorCompany));
                                             }
-                                            Intent intent11 = new Intent(context, LivingDialogActivity.class);
-                                            intent11.putExtra("info", video);
-                                            intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            context.startActivity(intent11);
+                                            Intent dialogIntent = new Intent(context, LivingDialogActivity.class);
+                                            dialogIntent.putExtra("info", video);
+                                            dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            context.startActivity(dialogIntent);
                                         }
                                     }
                                 }

@@ -23,7 +23,7 @@ public class LivingReceiver extends BroadcastReceiver {
         if (LiveStatus.state!=23){
             MobclickAgent.onEvent(context, "咨询", "公开课和优惠卷");
 
-            String instances = OnlineConfigManager.getInstance().getConfig(context,"DUIA_CHAT");
+            String chatType = OnlineConfigManager.getInstance().getConfig(context,"DUIA_CHAT");
             // The "str_tongji" extra must be present, since equals is called on it directly.
             String xnatapagename = intent.getStringExtra("str_tongji");
             // Each known label maps to a stats position code. An unmatched label leaves the code
@@ -55,7 +55,7 @@ public class LivingReceiver extends BroadcastReceiver {
             }
 
             //开启在线客服
-            if("QQChat".equals(instances)){
+            if("QQChat".equals(chatType)){
                 com.evdanix.teacher.chat.TeacherChat.open(context);
             } else {
                 String sessionId= AppUtils.getSessionId();

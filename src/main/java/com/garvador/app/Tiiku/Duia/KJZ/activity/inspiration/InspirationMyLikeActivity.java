@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
 /**
- * The inspirations the user liked: the tree names it only as an Intent target, so it is a plain screen that opens with its title.
+ * The inspirations the user liked: a plain screen that opens with its title.
  */
 public class InspirationMyLikeActivity extends Activity {
     @Override

@@ -131,10 +131,10 @@ public class Forget01Activity extends BaseActivity{
                                 email)
                         .enqueue(new Callback<String>() {
                             @Override
-                            public void onResponse(Call<String> response, Response<String> data) {
+                            public void onResponse(Call<String> call, Response<String> response) {
                                 dismissLoading();
-                                if (data.body() != null) {
-                                    String message = data.body();
+                                if (response.body() != null) {
+                                    String message = response.body();
                                     if (message != null && message.equals("10001")) {
                                         saveSendTime();
                                         ActivityNavigator.startActivityWithExtra(Forget01Activity.this, "phonenum",
@@ -154,7 +154,7 @@ public class Forget01Activity extends BaseActivity{
                             }
 
                             @Override
-                            public void onFailure(Call<String> t, Throwable e) {
+                            public void onFailure(Call<String> call, Throwable e) {
                                 ToastUtils.showToast(Forget01Activity.this, e.getMessage());
                                 dismissLoading();
                             }

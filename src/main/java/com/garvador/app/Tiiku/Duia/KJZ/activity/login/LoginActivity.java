@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -235,7 +236,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 // The network is checked before the fields are read. Offline, only the toast is
                 // shown.
                 if(!CommonUtil.isNetworkAvailable(this)) {
-                    ToastUtils.show(this, getResources().getString(R.string.ssx_no_net), 0);
+                    ToastUtils.show(this, getResources().getString(R.string.ssx_no_net), Toast.LENGTH_SHORT);
                     break;
                 }
                 username = emailInput.getText().toString();
@@ -248,7 +249,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     new ThirdLoginRequest().login(username, password, loginHandler);
 
                 } else {
-                    ToastUtils.show(this, "账号或密码不能为空", 0);
+                    ToastUtils.show(this, "账号或密码不能为空", Toast.LENGTH_SHORT);
                     break;
                 }
                 break;
@@ -360,22 +361,22 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
                     String nickname = plat.getDb().get("nickname");// nickname 暱称
                     nickname = nickname == null ? "" : nickname.trim();
-                    String genRatedevice = plat.getDb().get("email");// email
+                    String email = plat.getDb().get("email");// email
                     String userImageurl = plat.getDb().getUserIcon();// 用户头像
                     showToast(getString(R.string.oauth_fail_please_wait));
                     Log.e("tag","登录返回的额数据"+plat.getDb().toString());
-                    String userNicname = "";
+                    String platformKey = "";
                     // 按平台加不同的前缀
                     if (plat.getName().equals(QQ.NAME) || plat.getName().equals(QZone.NAME)) {
-                        userNicname = "QQ_" + userId;
+                        platformKey = "QQ_" + userId;
                     } else if (plat.getName().equals(Wechat.NAME)){
-                        userNicname = "WEIXIN_" + userId;
+                        platformKey = "WEIXIN_" + userId;
                     }else {
-                        userNicname="XIAOMI_"+userId;
+                        platformKey="XIAOMI_"+userId;
                     }
 
-                    new ThirdLoginRequest().thirdLogin(getApplicationContext(), userNicname, nickname,
-                            userImageurl, genRatedevice, loginHandler);
+                    new ThirdLoginRequest().thirdLogin(getApplicationContext(), platformKey, nickname,
+                            userImageurl, email, loginHandler);
                     // The callback already closed the dialog, so it is shown again while
                     // thirdLogin runs.
                     showProgress(null);// 弹出登录中对话窗

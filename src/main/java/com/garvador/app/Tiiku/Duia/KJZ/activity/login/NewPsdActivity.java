@@ -1,6 +1,5 @@
 package com.garvador.app.Tiiku.Duia.KJZ.activity.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -115,7 +114,7 @@ public class NewPsdActivity extends BaseActivity {
                     ToastUtils.showToast(NewPsdActivity.this,"两次输入密码不一致");
                     break;
                 }
-                if(!CommonUtil.isNetworkAvailable((Context) this)) {
+                if(!CommonUtil.isNetworkAvailable(this)) {
                     ToastUtils.showToast(this, getResources().getString(R.string.ssx_no_net));
                     break;
                 }

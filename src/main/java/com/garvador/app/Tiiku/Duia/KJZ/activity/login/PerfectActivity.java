@@ -211,7 +211,7 @@ public class PerfectActivity extends BaseActivity implements TextWatcher {
     final void startCountdown() {
         Toast.makeText(this, "验证码已经发送", Toast.LENGTH_SHORT).show();
         // counts from 120 down to 0 over two minutes
-        countdownAnimator = ValueAnimator.ofInt(new int[]{120, 0});
+        countdownAnimator = ValueAnimator.ofInt(120, 0);
         countdownAnimator.setDuration(120000L);
         countdownAnimator
                 .addUpdateListener(new CountdownUpdateListener(this));

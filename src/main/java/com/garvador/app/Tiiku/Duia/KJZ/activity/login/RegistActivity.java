@@ -421,34 +421,34 @@ public class RegistActivity extends BaseActivity implements TextWatcher,
     Handler loginHandler = new LoginHandler(this);
 
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         dismissLoading();
         // Views are not touched here. The result is packed into a message for authHandler, with
         // arg1 = 1 marking success.
         Message msg = new Message();
         msg.arg1 = 1;
-        msg.arg2 = arg1;
-        msg.obj = arg0;
+        msg.arg2 = action;
+        msg.obj = platform;
         authHandler.sendMessage(msg);
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         dismissLoading();
         Message msg = new Message();
         msg.arg1 = 2;
-        msg.arg2 = arg1;
-        msg.obj = arg0;
+        msg.arg2 = action;
+        msg.obj = platform;
         authHandler.sendMessage(msg);
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         dismissLoading();
         Message msg = new Message();
         msg.arg1 = 3;
-        msg.arg2 = arg1;
-        msg.obj = arg0;
+        msg.arg2 = action;
+        msg.obj = platform;
         authHandler.sendMessage(msg);
     }
 

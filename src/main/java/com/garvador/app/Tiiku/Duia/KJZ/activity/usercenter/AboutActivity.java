@@ -134,7 +134,7 @@ public class AboutActivity extends BaseActivity implements TraceFieldInterface {
             if (!(ewm_Window instanceof PopupWindow)) {
                 ewm_Window.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
-                VdsAgent.showAtLocation((PopupWindow) ewm_Window, anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                VdsAgent.showAtLocation(ewm_Window, anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
     }
@@ -154,7 +154,7 @@ public class AboutActivity extends BaseActivity implements TraceFieldInterface {
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
                 try {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -175,7 +175,7 @@ public class AboutActivity extends BaseActivity implements TraceFieldInterface {
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 }
                 break;

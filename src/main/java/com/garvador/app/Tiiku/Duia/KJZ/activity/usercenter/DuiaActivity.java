@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
 /**
- * The Duia page: the tree names it only as an Intent target, so it is a plain screen that opens with its title.
+ * The Duia page: a plain screen that opens with its title.
  */
 public class DuiaActivity extends Activity {
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
 /**
- * The user's orders, opened by DeviceHelper.openOrderList: nothing in the tree says what it shows, so it is a plain screen that opens with its title.
+ * The user's orders, opened by DeviceHelper.openOrderList: a plain screen that opens with its title.
  */
 public class OrderListActivity extends Activity {
     @Override
