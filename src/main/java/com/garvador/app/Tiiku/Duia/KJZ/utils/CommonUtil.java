@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 
 public class CommonUtil {
     public static boolean isNetworkAvailable(Context context) {
-        return AppUtils2.isNetworkAvailable(context);
+        return AppUtils.isNetworkAvailable(context);
     }
 
     /** A mainland mobile number: 11 digits starting with 13 to 19. */

@@ -41,7 +41,6 @@ import com.garvador.app.Tiiku.Duia.KJZ.utils.ShareWeiboContent;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.LoginUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
 import com.garvador.app.Tiiku.Duia.KJZ.db.MsgInfoDao;
 import com.umeng.analytics.MobclickAgent;
 
@@ -175,7 +174,7 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
 
         // When offline, the retry layout is shown and nothing loads. url stays set so the retry
         // button can load it later.
-        if (!AppUtils2.isNetworkAvailable((Context) mContext)) {
+        if (!AppUtils.isNetworkAvailable((Context) mContext)) {
             nonetworkLayout.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             ToastUtils.showToast(mContext, getResources().getString(R.string.ssx_no_net), 0);
@@ -261,7 +260,7 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
                                     shareContentVo.getTxContent(), webView.getUrl(), shareContentVo.getTxUrl(),
                                     new ShareWeiboContent(shareContentVo.getWeiboContent(),
                                             shareContentVo.getWeiboLink()));
-                        } else if (AppUtils2.isNetworkAvailable((Context) mContext)) {
+                        } else if (AppUtils.isNetworkAvailable((Context) mContext)) {
                             showToast("该功能暂未开通");
                         } else {
                             showToast("网络无法连接，请检查网络" );
@@ -290,7 +289,7 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
 
                 break;
             case R.id.againbutton:
-                if (AppUtils2.isNetworkAvailable((Context) mContext)) {
+                if (AppUtils.isNetworkAvailable((Context) mContext)) {
                     nonetworkLayout.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
                     // Reloads the same url worked out in initOpration.

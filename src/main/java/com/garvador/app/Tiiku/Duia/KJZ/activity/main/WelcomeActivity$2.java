@@ -7,7 +7,7 @@ import com.evdanix.config.AppConfig;
 import com.example.welcome_banner.WelcomeBannerHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.StorageUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
 
 /**
  * Runs the splash-screen setup off the main thread, then picks the next screen.
@@ -61,7 +61,7 @@ class WelcomeActivity$2 extends Thread {
         }
         // The banner path hands navigation to the handler, so this thread neither opens the main
         // screen nor finishes the activity.
-        if (AppUtils2.isNetworkAvailable((Context) this.welcomeActivity) && WelcomeBannerHelper.hasBanner(this.welcomeActivity)) {
+        if (AppUtils.isNetworkAvailable((Context) this.welcomeActivity) && WelcomeBannerHelper.hasBanner(this.welcomeActivity)) {
             this.welcomeActivity.serverHandler.sendEmptyMessage(546);
             return;
         }

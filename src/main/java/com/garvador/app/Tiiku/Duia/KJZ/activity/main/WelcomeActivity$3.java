@@ -9,7 +9,6 @@ import com.garvador.app.Tiiku.Duia.KJZ.application.SSXApplicationLike;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.util.AppInitializer;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
 
 class WelcomeActivity$3 implements Runnable {
     final /* synthetic */ WelcomeActivity welcomeActivity;
@@ -19,10 +18,10 @@ class WelcomeActivity$3 implements Runnable {
     }
 
     public void run() {
-        String ip = AppUtils2.getIpAddress();
+        String ip = AppUtils.getIpAddress();
         AppInitializer.init(SSXApplicationLike.ssxApplication);
         // VIP state is sent as 1 or 0; an unset ssx_sku counts as 1 and an unset xnisask as 0.
-        UserStatsReporter.report(this.welcomeActivity.getBaseContext(), AppUtils.getUser().getId(), "", AppUtils.isVip() ? 1 : 0, PrefUtils.getInt(SSXApplicationLike.ssxApplication, "ssx_sku", 1), "", ip, "", "", "", "", AppUtils.getUser().getMobile(), PrefUtils.getInt((Context) this.welcomeActivity, "xnisask", 0), AppUtils2.getAppVersion(), AppUtils2.getDeviceId());
+        UserStatsReporter.report(this.welcomeActivity.getBaseContext(), AppUtils.getUser().getId(), "", AppUtils.isVip() ? 1 : 0, PrefUtils.getInt(SSXApplicationLike.ssxApplication, "ssx_sku", 1), "", ip, "", "", "", "", AppUtils.getUser().getMobile(), PrefUtils.getInt((Context) this.welcomeActivity, "xnisask", 0), AppUtils.getAppVersion(), AppUtils.getDeviceId());
         int skuID = AppUtils.getSkuId();
         String channel = AppUtils.getChannel();
         String updatetime = System.currentTimeMillis() + "";

@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.garvador.app.Tiiku.Duia.KJZ.R;
 import com.garvador.app.Tiiku.Duia.KJZ.api.ApiClient;
 import com.garvador.app.Tiiku.Duia.KJZ.base.BaseActivity;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.FeedbackHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.QqGroupUtils;
@@ -71,7 +71,7 @@ public class AboutActivity extends BaseActivity implements TraceFieldInterface {
         bar_title = (TextView) findViewById(R.id.bar_title);
         back_title = (TextView) findViewById(R.id.back_title);
         tv_version_name = (TextView) findViewById(R.id.tv_version_name);
-        tv_version_name.setText("当前版本：" + AppUtils2.getAppVersion());
+        tv_version_name.setText("当前版本：" + AppUtils.getAppVersion());
         iv_bar_right = (ImageView) findViewById(R.id.iv_bar_right);
         action_bar_back = (LinearLayout) findViewById(R.id.action_bar_back);
         ll_zan = (LinearLayout) findViewById(R.id.ll_zan);
@@ -168,7 +168,7 @@ public class AboutActivity extends BaseActivity implements TraceFieldInterface {
             }
             //吐槽
             case R.id.ll_tucao: {
-                if (AppUtils2.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkAvailable(this)) {
                     FeedbackHelper.getInstance().openFeedback(this, true);
                 } else {
                     Toast toast = Toast.makeText(this,R.string.res_net,Toast.LENGTH_SHORT);

@@ -12,7 +12,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
 import com.garvador.app.Tiiku.Duia.KJZ.activity.usercenter.AboutActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.bean.MsgInfo;
 import com.garvador.app.Tiiku.Duia.KJZ.db.MsgInfoDao;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
+import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
 import org.junit.BeforeClass;
@@ -65,7 +65,7 @@ public class MessageTest {
     @Test
     public void theAboutPageShowsTheVersionAndRatesInTheMarket() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("当前版本：" + AppUtils2.getAppVersion(), ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+        assertEquals("当前版本：" + AppUtils.getAppVersion(), ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
         about.findViewById(R.id.ll_zan).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
     }

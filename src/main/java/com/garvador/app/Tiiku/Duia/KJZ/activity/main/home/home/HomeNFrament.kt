@@ -70,7 +70,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.cache.CacheUtils
 import com.garvador.app.Tiiku.Duia.KJZ.dialog.AttentionWxDialog
 import com.garvador.app.Tiiku.Duia.KJZ.dialog.ShareDialog
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AdvertisingUtils
-import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2
+import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.DrawableUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ImageLoader
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ListPager
@@ -157,7 +157,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                 srl.setEnableRefresh(false)
             }else{
                 iv_msg.setVisibility(View.VISIBLE)
-                if (AppUtils2.canShow("reddottime")){
+                if (AppUtils.canShow("reddottime")){
                     showRedDot()
                 }
                 srl.setEnableRefresh(true)
@@ -216,7 +216,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                 srl.setEnableRefresh(false)
             }else{
                 iv_msg.setVisibility(View.VISIBLE)
-                if (AppUtils2.canShow("reddottime")){
+                if (AppUtils.canShow("reddottime")){
                     showRedDot()
                 }
                 srl.setEnableRefresh(true)
@@ -377,9 +377,9 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
             } else {
                 val mainBean = StorageUtils.getSku(activity)
                 if (mainBean != null) {
-                    if (PrefUtils.getBoolean(activity, "show_xn", false) && AppUtils2.canShow("xiaohuangtiao")) {
+                    if (PrefUtils.getBoolean(activity, "show_xn", false) && AppUtils.canShow("xiaohuangtiao")) {
                         rl_xnpopwindow.visibility = View.VISIBLE
-                        AppUtils2.markShown("xiaohuangtiao")
+                        AppUtils.markShown("xiaohuangtiao")
                     }
                 } else {
                     rl_xnpopwindow.visibility = View.GONE
@@ -512,9 +512,9 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
         rl_homeluntan = mView.findViewById(R.id.rl_homeluntan)
         ll_luntan_all = mView.findViewById(R.id.ll_luntan_all)
         tv_luntan_all = mView.findViewById(R.id.tv_luntan_all)
-        AppUtils2.applyTitleStyle(tv_luntan_all)
+        AppUtils.applyTitleStyle(tv_luntan_all)
         tv_home_luntan_title = mView.findViewById(R.id.tv_home_luntan_title)
-        AppUtils2.applyTitleStyle(tv_home_luntan_title)
+        AppUtils.applyTitleStyle(tv_home_luntan_title)
         tv_change_elitetopic = mView.findViewById(R.id.tv_change_elitetopic)
         rl_luntan = mView.findViewById(R.id.rl_luntan)
         rl_luntan.isFocusable = false
@@ -541,9 +541,9 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
         initTopViewPager()
 
         tv_linggan_all = mView.findViewById(R.id.tv_linggan_all)
-        AppUtils2.applyTitleStyle(tv_linggan_all)
+        AppUtils.applyTitleStyle(tv_linggan_all)
         tv_home_linggan_title = mView.findViewById(R.id.tv_home_linggan_title)
-        AppUtils2.applyTitleStyle(tv_home_linggan_title)
+        AppUtils.applyTitleStyle(tv_home_linggan_title)
         v_linggan_t = mView.findViewById(R.id.v_linggan_t)
         rl_linggan_title = mView.findViewById(R.id.rl_linggan_title)
         ll_linggan_all = mView.findViewById(R.id.ll_linggan_all)

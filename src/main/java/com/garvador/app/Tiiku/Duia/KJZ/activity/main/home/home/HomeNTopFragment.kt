@@ -61,7 +61,6 @@ import com.garvador.app.Tiiku.Duia.KJZ.utils.ImageLoader
 import com.garvador.app.Tiiku.Duia.KJZ.utils.LiveNotifier
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils
 import com.garvador.app.Tiiku.Duia.KJZ.utils.ToastUtils
-import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2
 import com.garvador.app.Tiiku.Duia.KJZ.utils.LoginUtils
 import com.garvador.app.Tiiku.Duia.KJZ.dialog.TipDialog
 import com.garvador.app.Tiiku.Duia.KJZ.view.RecyclerViewBanner
@@ -223,13 +222,13 @@ class HomeNTopFragment : BaseFragment() {
         v_place = mView.findViewById(R.id.v_place)
         rl_replace = mView.findViewById(R.id.rl_replace)
         tv_video_all = mView.findViewById<TextView>(R.id.tv_video_all)
-        AppUtils2.applyTitleStyle(tv_video_all)
+        AppUtils.applyTitleStyle(tv_video_all)
         tv_qbank_all = mView.findViewById<TextView>(R.id.tv_qbank_all)
-        AppUtils2.applyTitleStyle(tv_qbank_all)
+        AppUtils.applyTitleStyle(tv_qbank_all)
         tv_home_top_video_title = mView.findViewById<TextView>(R.id.tv_home_top_video_title)
-        AppUtils2.applyTitleStyle(tv_home_top_video_title)
+        AppUtils.applyTitleStyle(tv_home_top_video_title)
         tv_home_top_qbank_title = mView.findViewById<TextView>(R.id.tv_home_top_qbank_title)
-        AppUtils2.applyTitleStyle(tv_home_top_qbank_title)
+        AppUtils.applyTitleStyle(tv_home_top_qbank_title)
 
         iv_adv = mView.findViewById(R.id.iv_adv)
         ll_video_layout = mView.findViewById(R.id.ll_video_layout)
@@ -240,7 +239,7 @@ class HomeNTopFragment : BaseFragment() {
         ll_main = mView.findViewById(R.id.ll_main)
         tv_test_date = mView.findViewById(R.id.tv_test_date)
         tv_how_todo = mView.findViewById(R.id.tv_how_todo)
-        AppUtils2.applyTitleStyle(tv_how_todo)
+        AppUtils.applyTitleStyle(tv_how_todo)
         ll_video_all = mView.findViewById(R.id.ll_video_all)
         rc_video = mView.findViewById(R.id.rc_video)
         rv_yati = mView.findViewById(R.id.rv_yati)
@@ -254,7 +253,7 @@ class HomeNTopFragment : BaseFragment() {
         sv_homeqbank = mView.findViewById<SimpleDraweeView>(R.id.sv_homeqbank)
         sv_homekjb = mView.findViewById<SimpleDraweeView>(R.id.sv_homekjb)
         tv_home_top_special_title = mView.findViewById<TextView>(R.id.tv_home_top_special_title)
-        AppUtils2.applyTitleStyle(tv_home_top_special_title)
+        AppUtils.applyTitleStyle(tv_home_top_special_title)
 
         ll_qbank_all = mView.findViewById(R.id.ll_qbank_all)
 
@@ -304,10 +303,10 @@ class HomeNTopFragment : BaseFragment() {
         v_live_line_b = mView.findViewById(R.id.v_live_line_b)
 
         tv_live_all = mView.findViewById(R.id.tv_live_all)
-        AppUtils2.applyTitleStyle(tv_live_all)
+        AppUtils.applyTitleStyle(tv_live_all)
         tv_home_live_title = mView.findViewById(R.id.tv_home_live_title)
 
-        AppUtils2.applyTitleStyle(tv_home_live_title)
+        AppUtils.applyTitleStyle(tv_home_live_title)
 
         if (AppConfig.appType == 12) {
             parseLingGanTopIcon()
@@ -830,7 +829,7 @@ class HomeNTopFragment : BaseFragment() {
         rl_qbank_error.setOnClickListener {
             // Errors are only opened with a network connection. Otherwise a toast asks the user to
             // connect.
-            if (AppUtils2.isNetworkAvailable(activity as Context)) {
+            if (AppUtils.isNetworkAvailable(activity as Context)) {
                 if (subjectId != 0)
                     QbankCourseInfo.setSubjectId(subjectId)
                 val host = mContext.resources.getString(R.string.qbank_scheme_host)
@@ -1039,35 +1038,35 @@ class HomeNTopFragment : BaseFragment() {
             val videoLayoutParams = rl_homevideo.layoutParams as LinearLayout.LayoutParams
             // Each entrance takes a fifth of the screen width, e.g. 1080 / 5 = 216 px. In the else
             // branch it is 1080 / 4 = 270 px.
-            videoLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 5
+            videoLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 5
             rl_homevideo.layoutParams = videoLayoutParams
             val livingLayoutParams = rl_homeliving.layoutParams as LinearLayout.LayoutParams
-            livingLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 5
+            livingLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 5
             rl_homeliving.layoutParams = livingLayoutParams
             val studyLayoutParams = rl_homeqbank.layoutParams as LinearLayout.LayoutParams
-            studyLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 5
+            studyLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 5
             rl_homeqbank.layoutParams = studyLayoutParams
             val kjbLayoutParams = rl_homekjb.layoutParams as LinearLayout.LayoutParams
-            kjbLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 5
+            kjbLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 5
             rl_homekjb.layoutParams = kjbLayoutParams
             val specialLayoutParams = rl_special.layoutParams as LinearLayout.LayoutParams
-            specialLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 5
+            specialLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 5
             rl_special.layoutParams = specialLayoutParams
         } else {
             val videoLayoutParams = rl_homevideo.layoutParams as LinearLayout.LayoutParams
-            videoLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 4
+            videoLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 4
             rl_homevideo.layoutParams = videoLayoutParams
             val livingLayoutParams = rl_homeliving.layoutParams as LinearLayout.LayoutParams
-            livingLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 4
+            livingLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 4
             rl_homeliving.layoutParams = livingLayoutParams
             val studyLayoutParams = rl_homeqbank.layoutParams as LinearLayout.LayoutParams
-            studyLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 4
+            studyLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 4
             rl_homeqbank.layoutParams = studyLayoutParams
             val kjbLayoutParams = rl_homekjb.layoutParams as LinearLayout.LayoutParams
-            kjbLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 4
+            kjbLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 4
             rl_homekjb.layoutParams = kjbLayoutParams
             val specialLayoutParams = rl_special.layoutParams as LinearLayout.LayoutParams
-            specialLayoutParams.width = AppUtils2.getScreenWidth(mActivity) / 4
+            specialLayoutParams.width = AppUtils.getScreenWidth(mActivity) / 4
             rl_special.layoutParams = specialLayoutParams
         }
 

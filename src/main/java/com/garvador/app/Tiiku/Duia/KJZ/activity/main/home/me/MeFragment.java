@@ -54,7 +54,6 @@ import com.garvador.app.Tiiku.Duia.KJZ.activity.usercenter.SettingActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.adapters.MyFragmentPagerAdapter;
 import com.garvador.app.Tiiku.Duia.KJZ.handler.ServerHandler;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
-import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils2;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.BitmapHelper;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.DateUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.DeviceHelper;
@@ -581,7 +580,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
             String path = PathUtils.getAvatarPath(user_Id);
             // With no network, the avatar is read from the file at getAvatarPath, and the default
             // image is used if that file cannot be decoded.
-            if (!AppUtils2.isNetworkAvailable(getActivity())) {
+            if (!AppUtils.isNetworkAvailable(getActivity())) {
                 Bitmap bitmap = BitmapHelper.loadBitmap(path);
                 if (bitmap == null) {
                     person_img.setImageResource(R.drawable.touxiang2x);
@@ -764,7 +763,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
             break;
             case R.id.rl_feedback: {
                 MobclickAgent.onEvent(getActivity(), "feedback_me", "我-意见反馈");
-                if (AppUtils2.isNetworkAvailable(getActivity())) {
+                if (AppUtils.isNetworkAvailable(getActivity())) {
                     FeedbackHelper.getInstance().openFeedback(getActivity(), true);
                 } else {
                     Toast.makeText(getActivity(), R.string.res_net, Toast.LENGTH_SHORT).show();
