@@ -1,7 +1,9 @@
 package com.evdanix.living_sdk.living;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
+import com.evdanix.living_sdk.living.api.ServerApi;
 import com.evdanix.living_sdk.living.http.ServerHandler;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
@@ -23,12 +25,12 @@ class ChatNameDialogActivity$1
     
     public void onFail(String message) {
         super.onFail(message);
-        LivingToast.showToast(activity.ctx, message, 0);
+        LivingToast.showToast(activity.ctx, message, Toast.LENGTH_SHORT);
     }
     
     public void onException(int code, String message) {
         super.onException(code, message);
-        LivingToast.showToast(activity.ctx, message, 0);
+        LivingToast.showToast(activity.ctx, message, Toast.LENGTH_SHORT);
     }
     
     public void onSuccess(int what, Bundle bundle) {
@@ -48,7 +50,7 @@ class ChatNameDialogActivity$1
                 break;
             // Only this response also supplies uuid, which the change-name click needs before it
             // sends anything.
-            case 514:
+            case ServerApi.NICKNAME_INFO:
                 if (state == 0) {
                     activity.nickName = bundle.getString("nickName");
                     activity.uuid = bundle.getString("uuid");

@@ -1,6 +1,7 @@
 package com.evdanix.living_sdk.living;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
@@ -23,7 +24,7 @@ class ChatNameDialogActivity$2
     }
     
     public void onException(BaseModle modle) {
-        LivingToast.showToast(activity.ctx, modle.getStateInfo(), 0);
+        LivingToast.showToast(activity.ctx, modle.getStateInfo(), Toast.LENGTH_SHORT);
     }
     
     /**

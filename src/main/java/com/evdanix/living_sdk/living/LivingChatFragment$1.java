@@ -2,6 +2,7 @@ package com.evdanix.living_sdk.living;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageButton;
 
 import com.evdanix.living_sdk.ErrorLeftPager;
@@ -25,10 +26,9 @@ class LivingChatFragment$1
     
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        // Message 4 derives the keyboard state from the expression panel. A visibility of 0 is
-        // View.VISIBLE.
+        // Message 4 derives the keyboard state from the expression panel.
         if (message.what == 4) {
-            if (fragment.viewpageexpressionlinear.getVisibility() == 0) {
+            if (fragment.viewpageexpressionlinear.getVisibility() == View.VISIBLE) {
                 fragment.mKeyBoardState = true;
             } else {
                 fragment.mKeyBoardState = false;
@@ -48,18 +48,17 @@ class LivingChatFragment$1
                 if (fragment.keyState) {
                     fragment.mKeyBoardState = true;
                 }
-                // Expanded mode hides the collapsed row (8 is View.GONE), shows the input row and
-                // focuses et_text.
+                // Expanded mode hides the collapsed row, shows the input row and focuses et_text.
                 if (fragment.mKeyBoardState) {
-                    fragment.space_height.setVisibility(0);
+                    fragment.space_height.setVisibility(View.VISIBLE);
                     fragment.activity.setmPeopleNum(false);
-                    if (fragment.viewpageexpressionlinear.getVisibility() == 0) {
+                    if (fragment.viewpageexpressionlinear.getVisibility() == View.VISIBLE) {
                         fragment.activity.showKou12(true, true);
                     } else {
                         fragment.activity.showKou12(true, false);
                     }
-                    fragment.chat_edittext_rl1.setVisibility(8);
-                    fragment.shuru_re.setVisibility(0);
+                    fragment.chat_edittext_rl1.setVisibility(View.GONE);
+                    fragment.shuru_re.setVisibility(View.VISIBLE);
                     fragment.shuru_re.setLayoutParams(fragment.shuruEditLayout);
                     fragment.et_text.requestFocus();
                     // isShowKeyBord is one-shot: it is cleared after the keyboard is shown once.
@@ -71,11 +70,11 @@ class LivingChatFragment$1
                     // keeps it open.
                     fragment.hand.sendEmptyMessageDelayed(9, 1000L);
                 } else {
-                    fragment.space_height.setVisibility(8);
+                    fragment.space_height.setVisibility(View.GONE);
                     fragment.activity.setmPeopleNum(true);
                     fragment.activity.showKou12(false, true);
-                    fragment.chat_edittext_rl1.setVisibility(0);
-                    fragment.shuru_re.setVisibility(8);
+                    fragment.chat_edittext_rl1.setVisibility(View.VISIBLE);
+                    fragment.shuru_re.setVisibility(View.GONE);
                 }
             }
         } else if (message.what == 6) {
@@ -89,12 +88,12 @@ class LivingChatFragment$1
         } else if (9 == message.what) {
             // The row collapses only while it is shown, keyState is false and the expression panel
             // is gone.
-            if ((fragment.shuru_re.getVisibility() == 0) && (!fragment.keyState) &&
-                    (fragment.viewpageexpressionlinear.getVisibility() == 8)) {
+            if ((fragment.shuru_re.getVisibility() == View.VISIBLE) && (!fragment.keyState) &&
+                    (fragment.viewpageexpressionlinear.getVisibility() == View.GONE)) {
                 fragment.activity.setmPeopleNum(true);
                 fragment.activity.showKou12(false, true);
-                fragment.chat_edittext_rl1.setVisibility(0);
-                fragment.shuru_re.setVisibility(8);
+                fragment.chat_edittext_rl1.setVisibility(View.VISIBLE);
+                fragment.shuru_re.setVisibility(View.GONE);
             }
         } else if (16 != message.what && 17 == message.what) {
             // messages 16 and 17 need no handling

@@ -1,5 +1,7 @@
 package com.evdanix.living_sdk.living;
 
+import android.view.View;
+
 import com.gensee.view.GSImplChatView;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
@@ -24,6 +26,6 @@ class LivingChatFragment$2
             fragment.hand.sendEmptyMessageDelayed(4, 0L);
             return;
         }
-        fragment.viewpageexpressionlinear.setVisibility(8);
+        fragment.viewpageexpressionlinear.setVisibility(View.GONE);
     }
 }

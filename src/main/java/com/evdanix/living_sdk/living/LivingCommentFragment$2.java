@@ -1,6 +1,7 @@
 package com.evdanix.living_sdk.living;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.evdanix.living_sdk.ErrorLeftPager;
 import com.evdanix.living_sdk.living.api.ServerApi;
@@ -37,14 +38,12 @@ class LivingCommentFragment$2
             // With no cached user nothing is sent. If getPacageMsg is non-null the method returns
             // early; otherwise it falls through to the exit.
             if (userCache != null) {
-                // The scores are cast to Integer, so a value of any other type would throw
-                // ClassCastException.
                 new ServerApi().pushLiveComment(fragment.type, userCache.getUserId(), fragment.activity.getLiveId(),
-                        ((Integer) fragment.score.get(fragment.ratingbar1)).intValue(),
-                        ((Integer) fragment.score.get(fragment.ratingbar2)).intValue(),
-                        ((Integer) fragment.score.get(fragment.ratingbar3)).intValue(),
-                        ((Integer) fragment.score.get(fragment.ratingbar4)).intValue(),
-                        ((Integer) fragment.score.get(fragment.ratingbar5)).intValue(), fragment.tv_comment.getText()
+                        fragment.score.get(fragment.ratingbar1),
+                        fragment.score.get(fragment.ratingbar2),
+                        fragment.score.get(fragment.ratingbar3),
+                        fragment.score.get(fragment.ratingbar4),
+                        fragment.score.get(fragment.ratingbar5), fragment.tv_comment.getText()
                                 .toString(), new ApiCallBack<BaseModle<String>>(fragment.ctx) {
                             // Every outcome resets the bars to 0, clears the scores and the
                             // comment, and erases the saved draft so it is not restored.
@@ -59,7 +58,7 @@ class LivingCommentFragment$2
                                 // commit writes synchronously, so the cleared draft is stored
                                 // before the toast appears.
                                 fragment.sp.edit().putString("pagerContent", "").commit();
-                                LivingToast.showToast(fragment.ctx, modle.getStateInfo(), 0);
+                                LivingToast.showToast(fragment.ctx, modle.getStateInfo(), Toast.LENGTH_SHORT);
                             }
                             
                             public void onFailure() {
@@ -71,7 +70,7 @@ class LivingCommentFragment$2
                                 fragment.score.clear();
                                 fragment.tv_comment.setText("");
                                 fragment.sp.edit().putString("pagerContent", "").commit();
-                                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_yet), 0);
+                                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_yet), Toast.LENGTH_SHORT);
                             }
                             
                             public void onSuccess(BaseModle<String> modle) {
@@ -83,7 +82,7 @@ class LivingCommentFragment$2
                                 fragment.score.clear();
                                 fragment.tv_comment.setText("");
                                 fragment.sp.edit().putString("pagerContent", "").commit();
-                                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_success), 0);
+                                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_success), Toast.LENGTH_SHORT);
                             }
                         });
             } else if (fragment.activity.getPacageMsg() != null) {
@@ -94,9 +93,9 @@ class LivingCommentFragment$2
         } else {
             // An empty score map gets the "none" message. A partial set gets the "all" message.
             if (fragment.score.isEmpty()) {
-                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_none), 0);
+                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_none), Toast.LENGTH_SHORT);
             } else {
-                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_all), 0);
+                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_all), Toast.LENGTH_SHORT);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -1,6 +1,7 @@
 package com.evdanix.living_sdk.living;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -30,7 +31,7 @@ class LivingCommentFragment$3
      */
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ((InputMethodManager) fragment.ctx.getSystemService("input_method")).hideSoftInputFromWindow(fragment.et_comment.getWindowToken(), 0);
+        ((InputMethodManager) fragment.ctx.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.et_comment.getWindowToken(), 0);
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,6 @@
 package com.evdanix.living_sdk.living;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
@@ -25,14 +26,13 @@ class LivingCommentFragment$4
         fragment.tv_comment.setText(content);
         // The host must be a LivingSDKActivity, or this cast throws.
         ViewPager viewPager = ((LivingSDKActivity) fragment.getActivity()).getViewPager();
-        // Mode 0 is MODE_PRIVATE.
-        fragment.sp = fragment.ctx.getSharedPreferences("COMMENT_CONTENT", 0);
-        SharedPreferences.Editor localEditor = fragment.sp.edit();
+        fragment.sp = fragment.ctx.getSharedPreferences("COMMENT_CONTENT", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = fragment.sp.edit();
         // Stores the index of the last page, which is the count minus one. For example, 4 pages
         // gives 3.
-        localEditor.putInt("pagerCount", viewPager.getAdapter().getCount() - 1);
-        localEditor.putString("pagerContent", fragment.et_comment.getText().toString());
+        editor.putInt("pagerCount", viewPager.getAdapter().getCount() - 1);
+        editor.putString("pagerContent", fragment.et_comment.getText().toString());
         // commit writes synchronously, so the draft is stored by the time onDismiss returns.
-        localEditor.commit();
+        editor.commit();
     }
 }

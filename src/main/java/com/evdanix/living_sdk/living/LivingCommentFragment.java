@@ -41,7 +41,7 @@ public class LivingCommentFragment extends Fragment implements RatingBar.OnRatin
         activity = (LivingSDKActivity) getActivity();
         ctx = activity;
         type = activity.getIntent().getIntExtra("type", 0);
-        sp = ctx.getSharedPreferences("COMMENT_CONTENT", 0);
+        sp = ctx.getSharedPreferences("COMMENT_CONTENT", Context.MODE_PRIVATE);
         View view = inflater.inflate(ErrorLeftPager.layout.living_fragment_comment, container, false);
         ratingbar1 = (RatingBar) view.findViewById(ErrorLeftPager.id.ratingbar1);
         ratingbar2 = (RatingBar) view.findViewById(ErrorLeftPager.id.ratingbar2);

@@ -55,7 +55,7 @@ public class LivingSDKActivity extends FragmentActivity {
                 return 2;
             }
         });
-        String name = getSharedPreferences("NAME_SHARED", 0).getString("name", "");
+        String name = getSharedPreferences("NAME_SHARED", MODE_PRIVATE).getString("name", "");
         tv_nickname.setText(name);
         tv_nickname.setOnClickListener(view -> showNameDialog(NameDialogActivity.class));
         EventBus.getDefault().register(this);
@@ -81,7 +81,7 @@ public class LivingSDKActivity extends FragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && (resultCode == 777 || resultCode == 444 || resultCode == 887)) {
             String name = data.getStringExtra("NickName");
-            getSharedPreferences("NAME_SHARED", 0).edit().putString("name", name).apply();
+            getSharedPreferences("NAME_SHARED", MODE_PRIVATE).edit().putString("name", name).apply();
             tv_nickname.setText(name);
         }
     }

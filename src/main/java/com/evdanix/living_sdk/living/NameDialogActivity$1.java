@@ -1,7 +1,9 @@
 package com.evdanix.living_sdk.living;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
+import com.evdanix.living_sdk.living.api.ServerApi;
 import com.evdanix.living_sdk.living.http.ServerHandler;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
@@ -23,17 +25,17 @@ class NameDialogActivity$1
 
     public void onFail(String message) {
         super.onFail(message);
-        LivingToast.showToast(activity.ctx, message, 0);
+        LivingToast.showToast(activity.ctx, message, Toast.LENGTH_SHORT);
     }
 
     public void onException(int code, String message) {
         super.onException(code, message);
-        LivingToast.showToast(activity.ctx, message, 0);
+        LivingToast.showToast(activity.ctx, message, Toast.LENGTH_SHORT);
     }
 
     public void onSuccess(int what, Bundle bundle) {
         super.onSuccess(what, bundle);
-        if (what == 514 && bundle.getInt("state") == 0) {
+        if (what == ServerApi.NICKNAME_INFO && bundle.getInt("state") == 0) {
             activity.nickName = bundle.getString("nickName");
             activity.uuid = bundle.getString("uuid");
             activity.tv_name.setText(activity.nickName);

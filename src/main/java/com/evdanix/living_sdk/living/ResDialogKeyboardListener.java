@@ -17,10 +17,10 @@ class ResDialogKeyboardListener implements InputMethodLayout.onKeyboardsChangeLi
             // State -3 means the keyboard opened and -2 that it closed; only closing calls
             // activity.getText().
             switch (state) {
-                case -3:
+                case InputMethodLayout.KEYBOARD_STATE_SHOW:
                     System.out.println("打开键盘");
                     break;
-                case -2:
+                case InputMethodLayout.KEYBOARD_STATE_HIDE:
                     System.out.println("关闭键盘");
                     activity.getText();
                     break;

@@ -1,8 +1,10 @@
 package com.evdanix.living_sdk.living;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evdanix.living_sdk.living.http.ServerHandler;
 
@@ -27,7 +29,7 @@ class SelfNameServerHandler extends ServerHandler {
             case 2449:
                 if (state == 0) {
                     //拿到存储的对象
-                    activity.sp = activity.getSharedPreferences("NAME_SHARED", 0);
+                    activity.sp = activity.getSharedPreferences("NAME_SHARED", Context.MODE_PRIVATE);
                     SharedPreferences.Editor ed = activity.sp.edit();//获取编辑器
                     ed.putString("name", activity.name).commit();
                     ed.putBoolean("reloadLiving", true).commit();
@@ -47,13 +49,13 @@ class SelfNameServerHandler extends ServerHandler {
     public void onException(int requestCode, String errorMsg) {
         super.onException(requestCode, errorMsg);
         // Exceptions and failures both surface errorMsg as a toast.
-        LivingToast.showToast(activity.ctx, errorMsg, 0);
+        LivingToast.showToast(activity.ctx, errorMsg, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onFail(String errorMsg) {
         super.onFail(errorMsg);
-        LivingToast.showToast(activity.ctx, errorMsg, 0);
+        LivingToast.showToast(activity.ctx, errorMsg, Toast.LENGTH_SHORT);
     }
 
 }

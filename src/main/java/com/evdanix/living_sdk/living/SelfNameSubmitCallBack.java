@@ -3,6 +3,7 @@ package com.evdanix.living_sdk.living;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.evdanix.living_sdk.ErrorLeftPager;
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
@@ -26,7 +27,7 @@ class SelfNameSubmitCallBack extends ApiCallBack<BaseModle<String>>{
         @Override
         public void onSuccess(BaseModle<String> baseModle) {
             //拿到存储的对象
-            submitListener.activity.sp = submitListener.activity.getSharedPreferences("NAME_SHARED", 0);
+            submitListener.activity.sp = submitListener.activity.getSharedPreferences("NAME_SHARED", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = submitListener.activity.sp.edit();//获取编辑器
             ed.putString("name", submitListener.activity.name).commit();
             ed.putBoolean("reloadLiving", true).commit();
@@ -43,11 +44,11 @@ class SelfNameSubmitCallBack extends ApiCallBack<BaseModle<String>>{
          */
         @Override
         public void onFailure() {
-            LivingToast.showToast(submitListener.activity.ctx, submitListener.activity.getString(ErrorLeftPager.string.ssx_no_net), 0);
+            LivingToast.showToast(submitListener.activity.ctx, submitListener.activity.getString(ErrorLeftPager.string.ssx_no_net), Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onException(BaseModle baseModle) {
-            LivingToast.showToast(submitListener.activity.ctx, baseModle.getStateInfo(), 0);
+            LivingToast.showToast(submitListener.activity.ctx, baseModle.getStateInfo(), Toast.LENGTH_SHORT);
         }
     }

@@ -53,9 +53,9 @@ public class LivingTest {
 
     private static void idle() { shadowOf(getMainLooper()).idle(); }
 
-    @Test // job 38
+    @Test
     public void chatBarOpensAndSends() {
-        LivingChatFragment chat = live("live-38", 3, LivingChatFragment.class);
+        LivingChatFragment chat = live("live-chat", 3, LivingChatFragment.class);
         chat.chat_edittext_rl1.performClick();
         idle();
         chat.et_text.setText("老师好");
@@ -78,18 +78,18 @@ public class LivingTest {
         assertEquals(uuid.get(), shadowOf(dialog).getResultIntent().getStringExtra("UUID"));
     }
 
-    @Test // job 39
+    @Test
     public void nicknameDialogsChangeTheName() throws Exception {
-        Intent intent = new Intent().putExtra("userId", 4).putExtra("liveId", "live-39");
+        Intent intent = new Intent().putExtra("userId", 4).putExtra("liveId", "live-name");
         ChatNameDialogActivity chat = Robolectric.buildActivity(ChatNameDialogActivity.class, intent).setup().get();
         changeAndConfirm(chat, () -> chat.uuid, 777);
         NameDialogActivity name = Robolectric.buildActivity(NameDialogActivity.class, intent).setup().get();
         changeAndConfirm(name, () -> name.uuid, 444);
     }
 
-    @Test // job 40 and the empty nickname
+    @Test
     public void ownNicknameIsSubmittedButNotEmpty() throws Exception {
-        Intent intent = new Intent().putExtra("userId", 5).putExtra("liveId", "live-40");
+        Intent intent = new Intent().putExtra("userId", 5).putExtra("liveId", "live-own-name");
         SelfNameActivity self = Robolectric.buildActivity(SelfNameActivity.class, intent).setup().get();
         self.findViewById(ErrorLeftPager.id.btn_submit).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -98,7 +98,7 @@ public class LivingTest {
         assertTrue(TestServer.waitFor(self::isFinishing, 5000));
         assertEquals(887, shadowOf(self).getResultCode());
         assertEquals("小明", self.getSharedPreferences("NAME_SHARED", 0).getString("name", null));
-        live("live-40", 5, Fragment.class);
+        live("live-own-name", 5, Fragment.class);
         Robolectric.buildActivity(SelfNameActivity.class, intent).setup().get().findViewById(ErrorLeftPager.id.tv_exit).performClick();
         assertTrue(live.get().isFinishing());
     }
@@ -110,9 +110,9 @@ public class LivingTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test // job 38, the five-ratings check and the repeat comment
+    @Test
     public void commentNeedsFiveRatingsAndIsSentOnce() throws Exception {
-        LivingCommentFragment comment = live("live-38b", 7, LivingCommentFragment.class);
+        LivingCommentFragment comment = live("live-comment", 7, LivingCommentFragment.class);
         comment.tv_comment.performClick();
         comment.et_comment.setText("讲得清楚");
         ShadowDialog.getLatestDialog().findViewById(ErrorLeftPager.id.tv_close).performClick();
@@ -125,7 +125,7 @@ public class LivingTest {
         }
     }
 
-    @Test // job 41
+    @Test
     public void closingTheKeyboardHandsTheCommentBack() {
         ResDialogActivity res = Robolectric.buildActivity(ResDialogActivity.class).setup().get();
         View root = res.findViewById(ErrorLeftPager.id.res_dialog_root);
@@ -137,7 +137,7 @@ public class LivingTest {
         assertEquals("很好", shadowOf(res).getResultIntent().getStringExtra("content"));
     }
 
-    @Test // job 42
+    @Test
     public void timerTicksOnlyWhileShown() throws Exception {
         ActivityController<TimerActivity> timer = Robolectric.buildActivity(TimerActivity.class).setup();
         Handler handler = ReflectionHelpers.getField(timer.get(), "doActionHandler");

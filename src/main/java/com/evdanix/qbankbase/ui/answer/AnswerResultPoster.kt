@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.EventBus
  */
 internal object AnswerResultPoster : AnswerHelper.PostAnswerListener {
     override fun postAnswerResult() {
-        val v = EventAnswerResult()
-        v.eventCode = 3
-        EventBus.getDefault().post(v)
+        val event = EventAnswerResult()
+        event.eventCode = 3
+        EventBus.getDefault().post(event)
     }
 }

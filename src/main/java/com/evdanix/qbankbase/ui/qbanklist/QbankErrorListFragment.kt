@@ -160,18 +160,18 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener,
         // from the error list, and removeSuccess then reloads from page 1.
         qbankErrorListAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
-                val b = adapter.getItem(position) as ErrorListVo.ErrorListItem
-                if (b.f == -1) {
+                val item = adapter.getItem(position) as ErrorListVo.ErrorListItem
+                if (item.f == -1) {
                     mMessageDialog.setMessage("该题已被下架")
                     mMessageDialog.setConfirmButton("确认", object : MessageDialog.DialogConfirmListener {
-                        override fun onConfirm(i: DialogInterface?) {
+                        override fun onConfirm(dialog: DialogInterface?) {
                             val map = HashMap<String, Any>()
                             map["a"] = QbankConfig.getInstance().getSkuCode()
                             map["b"] = QbankConfig.getInstance().getSubjectCode()
-                            map["c"] = b.c
-                            map["d"] = b.e
-                            map["e"] = b.g
-                            map["f"] = b.a
+                            map["c"] = item.c
+                            map["d"] = item.e
+                            map["e"] = item.g
+                            map["f"] = item.a
                             presenter.removeError(this@QbankErrorListFragment, map)
                         }
                     })
@@ -179,7 +179,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener,
                 } else {
                     val intent = Intent(mContext, QbankAnswerActivity::class.java)
                     intent.putExtra("QBANK_PAPER_SOURCE", 6)
-                    intent.putExtra("QBANK_PRIMARY_KEY", b.a.toString())
+                    intent.putExtra("QBANK_PRIMARY_KEY", item.a.toString())
                     startActivity(intent)
                 }
             }
@@ -268,7 +268,7 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener,
             // load-more off.
             if (vo.getAs()?.size!! < pageSize) refresh_layout.setEnableLoadMore(false)
             if (loadMore) {
-                qbankErrorListAdapter.addData(vo.getAs() as Collection<ErrorListVo.ErrorListItem>?)
+                qbankErrorListAdapter.addData(vo.getAs())
                 refresh_layout.finishLoadMore()
             } else {
                 qbankErrorListAdapter.setNewData(vo.getAs())
@@ -278,9 +278,8 @@ class QbankErrorListFragment : QbankBaseFragment(), View.OnClickListener,
         } else {
             // With no list in the response, the empty view is set and load-more is stopped;
             // earlier rows are cleared only on a refresh, not on a load-more.
-            val btn = R.layout.qbank_list_empty_view
             val parent = requireView().findViewById<RecyclerView>(R.id.qbank_rc_error_list).parent as ViewGroup
-            qbankErrorListAdapter.setEmptyView(btn, parent)
+            qbankErrorListAdapter.setEmptyView(R.layout.qbank_list_empty_view, parent)
             refresh_layout.finishLoadMore()
             refresh_layout.setEnableLoadMore(false)
             if (!loadMore) qbankErrorListAdapter.setNewData(null)

@@ -20,7 +20,6 @@ import com.evdanix.qbankbase.core.QbankDataRequest
 import com.evdanix.qbankbase.adpater.TestRecordAdapter
 import com.evdanix.qbankbase.bean.ASList
 import com.evdanix.qbankbase.bean.PaperList
-import com.evdanix.qbankbase.bean.QbankListFilterVo
 import com.evdanix.qbankbase.bean.Subject
 import com.evdanix.qbankbase.observer.ResultObserver
 import com.evdanix.qbankbase.utils.ErrorListFilterPopHelper
@@ -122,15 +121,14 @@ class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, Recor
     }
 
     private fun getFilterDefautText(): CharSequence? {
-        // Assumes the filter list is non-empty and its first entry is a FilterItem. Otherwise this
-        // throws.
+        // Assumes the filter list is non-empty. Otherwise this throws.
         val list = FilterUtils.getFilterItems(activity)
-        return (list[0] as QbankListFilterVo.FilterItem).name
+        return list[0].name
     }
 
     private fun getFilterDefautType(): Int {
         val list = FilterUtils.getFilterItems(activity)
-        return (list[0] as QbankListFilterVo.FilterItem).type
+        return list[0].type
     }
 
     private fun initListener() {

@@ -52,12 +52,12 @@ public class OlqbankChapterReportActivity extends BaseActivity {
         // Runs after setContentView so the findViewById lookups in view() find the inflated views.
         view();
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("title_type");
+        String titleType = intent.getStringExtra("title_type");
         // Constant-first equals is null-safe. Only "chapter" and "topic" log an event, so any
         // other type logs nothing.
-        if ("chapter".equals(stringExtra)) {
+        if ("chapter".equals(titleType)) {
             MobclickAgent.onEvent(this, "交卷", "章节");
-        } else if ("topic".equals(stringExtra)) {
+        } else if ("topic".equals(titleType)) {
             MobclickAgent.onEvent(this, "交卷", "真题");
         }
     }
@@ -133,8 +133,8 @@ public class OlqbankChapterReportActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return getfragment(arg0);
+        public Fragment getItem(int position) {
+            return getfragment(position);
         }
 
         @Override

@@ -12,6 +12,8 @@ import com.example.duia.olqbank.bean.UserPaperAnswerItem;
 import com.example.duia.olqbank.db.ItemConfig_Dao;
 import com.example.resources.AppResources;
 
+import java.util.List;
+
 /**
  * An entry row's buttons: plus adds a row, minus removes this one, the account opens the account
  * tree (a folder opens, return goes up, an account is chosen, close shuts it).
@@ -77,7 +79,7 @@ public class FenluItemClickListener implements View.OnClickListener, AdapterView
         }
     }
 
-    private void showConfigs(java.util.List<ItemConfig> configs) {
+    private void showConfigs(List<ItemConfig> configs) {
         fragment.itemConfigs = configs;
         fragment.fenLuSubjectAdapter.setItemConfigs(configs);
         fragment.fenLuSubjectAdapter.notifyDataSetChanged();

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.resources.AppResources;
 import com.example.duia.olqbank.adapter.OlqbankTestingAdapter;
@@ -110,7 +111,7 @@ public class OlqbankTestingFragment extends OlqbankBaseFragment
             // 跳转二级考点
             jump_OlqbankSecondTestingActivity(position);
         }else{
-            ToastUtil.showToast(context, "暂无考点", 0);
+            ToastUtil.showToast(context, "暂无考点", Toast.LENGTH_SHORT);
         }
     }
     public void initAdvertisement() {

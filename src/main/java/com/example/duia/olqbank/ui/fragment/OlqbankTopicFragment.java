@@ -88,22 +88,22 @@ public class OlqbankTopicFragment extends OlqbankBaseFragment {
     /**
      * 跳真题答题页面
      */
-    public void jump_OlqbankAnswerActivity(int position) {
+    public void jump_OlqbankAnswerActivity(int paperId) {
         // The int argument is sent under the "paperid" key, with title_type set to "topic". The
         // report jump below uses the same extras.
         context.startActivity(new Intent(context,
                 OlqbankAnswerActivity.class).putExtra("paperid",
-                position).putExtra("title_type", "topic"));
+                paperId).putExtra("title_type", "topic"));
     }
 
     /**
      * 跳真题报告页面
      */
-    public void jump_OlqbankChapterReportActivity(final int position) {
+    public void jump_OlqbankChapterReportActivity(final int paperId) {
 
         context.startActivity(new Intent(context,
                 OlqbankChapterReportActivity.class).putExtra("paperid",
-                position).putExtra("title_type", "topic"));
+                paperId).putExtra("title_type", "topic"));
 
     }
 

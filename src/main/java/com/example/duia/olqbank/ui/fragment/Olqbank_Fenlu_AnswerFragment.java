@@ -28,6 +28,7 @@ import com.example.duia.olqbank.utils.ScreenUtils;
 import com.example.duia.olqbank.utils.ViewUtils;
 import com.example.duia.olqbank.db.Titleitem_Dao;
 import com.example.duia.olqbank.db.UserPaperAnswerItem_Dao;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.text.DecimalFormat;
@@ -55,9 +56,8 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view1 = LayoutInflater.from(mcontext).inflate(AppResources.layout.fragment_olqbank_fenlu_answer, null,
+        LayoutView = LayoutInflater.from(mcontext).inflate(AppResources.layout.fragment_olqbank_fenlu_answer, null,
                 false);
-        LayoutView = view1;
         // injectView must run first because both adapters read fenlu_item_list and
         // right_anserList, which it builds.
         injectView();//装载数据
@@ -360,8 +360,8 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
             convertView = LayoutInflater.from(mcontext).inflate(AppResources.layout
                     .fragment_olqbank_fenlu_item, null);
             final RadioGroup jiedai = (RadioGroup) ViewUtils.get(convertView, AppResources.id.jie_dai);
-            final RadioButton jiedaidai = (RadioButton) ViewUtils.get(convertView, AppResources.id.jie_RadioButton);
-            RadioButton jiedaijie = (RadioButton) ViewUtils.get(convertView, AppResources.id.dai_RadioButton);
+            final RadioButton jiedaijie = (RadioButton) ViewUtils.get(convertView, AppResources.id.jie_RadioButton);
+            RadioButton jiedaidai = (RadioButton) ViewUtils.get(convertView, AppResources.id.dai_RadioButton);
             final SimpleDraweeView add_flag = (SimpleDraweeView) ViewUtils.get(convertView, AppResources.id.olquank_answer_add_flag);
             final SimpleDraweeView sub_flag = (SimpleDraweeView) ViewUtils.get(convertView, AppResources.id.olquank_answer_sub_flag);
             final RelativeLayout jiedai_subject = (RelativeLayout) ViewUtils.get(convertView, AppResources.id.yijikemu);
@@ -370,13 +370,13 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
             final EditText subject_info = (EditText) ViewUtils.get(convertView, AppResources.id.fenlu_info);
             View titlebar_layout = LayoutInflater.from(mcontext).inflate
                     (AppResources.layout.olqbank_answer_title_bar, null);
-            View inflate1 = LayoutInflater.from(mcontext).inflate(AppResources.layout.olqbank_fenlukemu_pop, null);
-            LinearLayout subject_pop_layout_return = (LinearLayout) inflate1.findViewById(AppResources.id.olqbank_answer_fenlu_subject_return_layout);
-            LinearLayout subject_pop_layout_close = (LinearLayout) inflate1.findViewById(AppResources.id.olqbank_answer_fenlu_subject_close_layout);
-            ListView subject_listview = (ListView) inflate1.findViewById(AppResources.id.qbank_answer_fenlu_subject_lv);
+            View subject_pop_layout = LayoutInflater.from(mcontext).inflate(AppResources.layout.olqbank_fenlukemu_pop, null);
+            LinearLayout subject_pop_layout_return = (LinearLayout) subject_pop_layout.findViewById(AppResources.id.olqbank_answer_fenlu_subject_return_layout);
+            LinearLayout subject_pop_layout_close = (LinearLayout) subject_pop_layout.findViewById(AppResources.id.olqbank_answer_fenlu_subject_close_layout);
+            ListView subject_listview = (ListView) subject_pop_layout.findViewById(AppResources.id.qbank_answer_fenlu_subject_lv);
             // Each row gets its own full-screen, focusable subject popup. A background drawable is
             // set so that outside-touch dismissal works on older platform versions.
-            final PopupWindow pop = new PopupWindow(inflate1, ScreenUtils.getScreenWidth(mcontext), ScreenUtils.getScreenHeight(mcontext), true);
+            final PopupWindow pop = new PopupWindow(subject_pop_layout, ScreenUtils.getScreenWidth(mcontext), ScreenUtils.getScreenHeight(mcontext), true);
             pop.setBackgroundDrawable(new BitmapDrawable());
             pop.setFocusable(true);
             pop.setOutsideTouchable(true);
@@ -405,9 +405,9 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
             if (userPaperAnswerItem != null) {
                 //借贷种类是借则选中借，否则选中贷
                 if (userPaperAnswerItem.getDirection().equals("借")) {
-                    jiedaidai.setChecked(true);
-                } else {
                     jiedaijie.setChecked(true);
+                } else {
+                    jiedaidai.setChecked(true);
                 }
                 sejecet_subject_name.setText(userPaperAnswerItem.getSubject_name());
                 subject_info.setText(userPaperAnswerItem.getSubject_info());
@@ -563,14 +563,14 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                 // and hides the arrow. Any other value leaves both icons as they were.
                 if (is_leaf == -1) {
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_item_isfile_iv,ImageUtil.fromResource(AppResources.drawable
-                            .olqbank_answer_folder), com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
+                            .olqbank_answer_folder), ScalingUtils.ScaleType.FIT_CENTER);
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_iv, ImageUtil.fromResource(AppResources.drawable
-                            .olqbank_answer_go_white), com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
+                            .olqbank_answer_go_white), ScalingUtils.ScaleType.FIT_CENTER);
                     olqbank_answer_fenlu_item_lv_iv.setVisibility(View.VISIBLE);
                 } else if (is_leaf == 1) {
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_item_isfile_iv, ImageUtil.fromResource
                             (AppResources.drawable
-                            .olqbank_answer_file), com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
+                            .olqbank_answer_file), ScalingUtils.ScaleType.FIT_CENTER);
 
                     olqbank_answer_fenlu_item_lv_iv.setVisibility(View.GONE);
                 }
