@@ -29,12 +29,3 @@ EXTRA=()
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" \
   "${ASSETS[@]}" -I "$FW" "${EXTRA[@]}" -J "$T/generated-sources/r" -F "$T/resources.ap_"
-# The R under the names the files use (com.evdanix.living_sdk.ErrorLeftPager, com.example.resources.AppResources):
-# the manifest package's R, renamed.
-r_alias() { # $1 package, $2 class name
-  local L="$T/generated-sources/r/${1//.//}"; mkdir -p "$L"
-  sed -e "s/^package .*;/package $1;/" -e "s/^public final class R /public final class $2 /" \
-    "$T/generated-sources/r/com/garvador/app/Tiiku/Duia/ZKSSX/R.java" > "$L/$2.java"
-}
-r_alias com.evdanix.living_sdk ErrorLeftPager
-r_alias com.example.resources AppResources

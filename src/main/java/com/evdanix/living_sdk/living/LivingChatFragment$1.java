@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
@@ -41,8 +41,8 @@ class LivingChatFragment$1
                 // The buttons are looked up lazily. The text watcher relies on sendbutton being
                 // set here.
                 if ((fragment.sendbutton == null) || (fragment.expressionbuttton == null)) {
-                    fragment.sendbutton = ((ImageButton) fragment.view.findViewById(ErrorLeftPager.id.sendbutton));
-                    fragment.expressionbuttton = ((ImageButton) fragment.view.findViewById(ErrorLeftPager.id.expressionbuttton));
+                    fragment.sendbutton = ((ImageButton) fragment.view.findViewById(R.id.sendbutton));
+                    fragment.expressionbuttton = ((ImageButton) fragment.view.findViewById(R.id.expressionbuttton));
                 }
                 // keyState forces the expanded layout even when the panel is hidden.
                 if (fragment.keyState) {
@@ -80,11 +80,11 @@ class LivingChatFragment$1
         } else if (message.what == 6) {
             // Messages 6 and 7 switch between the highlighted and plain backgrounds. A resource of
             // 0 removes the input row's background.
-            fragment.shuru_re.setBackgroundResource(ErrorLeftPager.color.public_chat_bj_name);
-            fragment.chat_edittext_rl.setBackgroundResource(ErrorLeftPager.drawable.shape_submit_apply_blue);
+            fragment.shuru_re.setBackgroundResource(R.color.public_chat_bj_name);
+            fragment.chat_edittext_rl.setBackgroundResource(R.drawable.shape_submit_apply_blue);
         } else if (7 == message.what) {
             fragment.shuru_re.setBackgroundResource(0);
-            fragment.chat_edittext_rl.setBackgroundResource(ErrorLeftPager.drawable.duia_zb_ltk);
+            fragment.chat_edittext_rl.setBackgroundResource(R.drawable.duia_zb_ltk);
         } else if (9 == message.what) {
             // The row collapses only while it is shown, keyState is false and the expression panel
             // is gone.

@@ -3,7 +3,7 @@ package com.evdanix.living_sdk.living;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
@@ -31,9 +31,9 @@ class LivingChatFragment$4
         // Reads et_text directly rather than the text argument. sendbutton must already be
         // non-null, which message 5 ensures.
         if (fragment.et_text.getText().length() > 0) {
-            fragment.sendbutton.setImageResource(ErrorLeftPager.drawable.duia_zb_fasong_shuru);
+            fragment.sendbutton.setImageResource(R.drawable.duia_zb_fasong_shuru);
             return;
         }
-        fragment.sendbutton.setImageResource(ErrorLeftPager.drawable.duia_zb_fasong_more);
+        fragment.sendbutton.setImageResource(R.drawable.duia_zb_fasong_more);
     }
 }

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 import com.gensee.view.GSImplChatView;
 
 /**
@@ -40,23 +40,23 @@ public class LivingChatFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = (LivingSDKActivity) getActivity();
-        view = inflater.inflate(ErrorLeftPager.layout.living_fragment_chat, container, false);
-        viewpageexpressionlinear = view.findViewById(ErrorLeftPager.id.viewpageexpressionlinear);
-        space_height = view.findViewById(ErrorLeftPager.id.space_height);
-        chat_edittext_rl1 = view.findViewById(ErrorLeftPager.id.chat_edittext_rl1);
-        chat_edittext_rl = view.findViewById(ErrorLeftPager.id.chat_edittext_rl);
-        shuru_re = view.findViewById(ErrorLeftPager.id.shuru_re);
+        view = inflater.inflate(R.layout.living_fragment_chat, container, false);
+        viewpageexpressionlinear = view.findViewById(R.id.viewpageexpressionlinear);
+        space_height = view.findViewById(R.id.space_height);
+        chat_edittext_rl1 = view.findViewById(R.id.chat_edittext_rl1);
+        chat_edittext_rl = view.findViewById(R.id.chat_edittext_rl);
+        shuru_re = view.findViewById(R.id.shuru_re);
         shuruEditLayout = shuru_re.getLayoutParams();
-        et_text = (EditText) view.findViewById(ErrorLeftPager.id.et_text);
-        chatView = (GSImplChatView) view.findViewById(ErrorLeftPager.id.chat_view);
+        et_text = (EditText) view.findViewById(R.id.et_text);
+        chatView = (GSImplChatView) view.findViewById(R.id.chat_view);
         chatView.setHideOrShowBtn(new LivingChatFragment$2(this));
         et_text.setOnFocusChangeListener(new LivingChatFragment$3(this));
         et_text.addTextChangedListener(new LivingChatFragment$4(this));
         chat_edittext_rl1.setOnClickListener(this);
-        view.findViewById(ErrorLeftPager.id.tv_chat_name).setOnClickListener(this);
+        view.findViewById(R.id.tv_chat_name).setOnClickListener(this);
         // Found here too, so a restored input text finds sendbutton before message 5 runs.
-        sendbutton = (ImageButton) view.findViewById(ErrorLeftPager.id.sendbutton);
-        expressionbuttton = (ImageButton) view.findViewById(ErrorLeftPager.id.expressionbuttton);
+        sendbutton = (ImageButton) view.findViewById(R.id.sendbutton);
+        expressionbuttton = (ImageButton) view.findViewById(R.id.expressionbuttton);
         sendbutton.setOnClickListener(this);
         expressionbuttton.setOnClickListener(this);
         // Message 5 lays out the collapsed bar.
@@ -67,22 +67,22 @@ public class LivingChatFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ErrorLeftPager.id.chat_edittext_rl1) {
+        if (id == R.id.chat_edittext_rl1) {
             mKeyBoardState = true;
             isShowKeyBord = true;
             hand.sendEmptyMessage(5);
-        } else if (id == ErrorLeftPager.id.expressionbuttton) {
+        } else if (id == R.id.expressionbuttton) {
             viewpageexpressionlinear.setVisibility(viewpageexpressionlinear.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             setKeyBoard(false);
             hand.sendEmptyMessage(4);
-        } else if (id == ErrorLeftPager.id.sendbutton) {
+        } else if (id == R.id.sendbutton) {
             String text = et_text.getText().toString().trim();
             if (text.length() > 0) {
                 setKeyBoard(false);
                 et_text.setText("");
                 chatView.sendMsg(text);
             }
-        } else if (id == ErrorLeftPager.id.tv_chat_name) {
+        } else if (id == R.id.tv_chat_name) {
             activity.showNameDialog(ChatNameDialogActivity.class);
         }
     }

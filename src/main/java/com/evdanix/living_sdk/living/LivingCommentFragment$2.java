@@ -3,7 +3,7 @@ package com.evdanix.living_sdk.living;
 import android.view.View;
 import android.widget.Toast;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.api.ServerApi;
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
 import com.evdanix.living_sdk.living.cache.LivingCache;
@@ -70,7 +70,7 @@ class LivingCommentFragment$2
                                 fragment.score.clear();
                                 fragment.tv_comment.setText("");
                                 fragment.sp.edit().putString("pagerContent", "").commit();
-                                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_yet), Toast.LENGTH_SHORT);
+                                LivingToast.showToast(fragment.ctx, fragment.getString(R.string.living_res_yet), Toast.LENGTH_SHORT);
                             }
                             
                             public void onSuccess(BaseModle<String> modle) {
@@ -82,7 +82,7 @@ class LivingCommentFragment$2
                                 fragment.score.clear();
                                 fragment.tv_comment.setText("");
                                 fragment.sp.edit().putString("pagerContent", "").commit();
-                                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_success), Toast.LENGTH_SHORT);
+                                LivingToast.showToast(fragment.ctx, fragment.getString(R.string.living_res_success), Toast.LENGTH_SHORT);
                             }
                         });
             } else if (fragment.activity.getPacageMsg() != null) {
@@ -93,9 +93,9 @@ class LivingCommentFragment$2
         } else {
             // An empty score map gets the "none" message. A partial set gets the "all" message.
             if (fragment.score.isEmpty()) {
-                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_none), Toast.LENGTH_SHORT);
+                LivingToast.showToast(fragment.ctx, fragment.getString(R.string.living_res_none), Toast.LENGTH_SHORT);
             } else {
-                LivingToast.showToast(fragment.ctx, fragment.getString(ErrorLeftPager.string.living_res_all), Toast.LENGTH_SHORT);
+                LivingToast.showToast(fragment.ctx, fragment.getString(R.string.living_res_all), Toast.LENGTH_SHORT);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

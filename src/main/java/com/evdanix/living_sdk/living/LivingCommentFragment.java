@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,19 +42,19 @@ public class LivingCommentFragment extends Fragment implements RatingBar.OnRatin
         ctx = activity;
         type = activity.getIntent().getIntExtra("type", 0);
         sp = ctx.getSharedPreferences("COMMENT_CONTENT", Context.MODE_PRIVATE);
-        View view = inflater.inflate(ErrorLeftPager.layout.living_fragment_comment, container, false);
-        ratingbar1 = (RatingBar) view.findViewById(ErrorLeftPager.id.ratingbar1);
-        ratingbar2 = (RatingBar) view.findViewById(ErrorLeftPager.id.ratingbar2);
-        ratingbar3 = (RatingBar) view.findViewById(ErrorLeftPager.id.ratingbar3);
-        ratingbar4 = (RatingBar) view.findViewById(ErrorLeftPager.id.ratingbar4);
-        ratingbar5 = (RatingBar) view.findViewById(ErrorLeftPager.id.ratingbar5);
+        View view = inflater.inflate(R.layout.living_fragment_comment, container, false);
+        ratingbar1 = (RatingBar) view.findViewById(R.id.ratingbar1);
+        ratingbar2 = (RatingBar) view.findViewById(R.id.ratingbar2);
+        ratingbar3 = (RatingBar) view.findViewById(R.id.ratingbar3);
+        ratingbar4 = (RatingBar) view.findViewById(R.id.ratingbar4);
+        ratingbar5 = (RatingBar) view.findViewById(R.id.ratingbar5);
         for (RatingBar ratingBar : new RatingBar[]{ratingbar1, ratingbar2, ratingbar3, ratingbar4, ratingbar5}) {
             ratingBar.setOnRatingBarChangeListener(this);
         }
-        tv_comment = (TextView) view.findViewById(ErrorLeftPager.id.tv_comment);
+        tv_comment = (TextView) view.findViewById(R.id.tv_comment);
         tv_comment.setText(sp.getString("pagerContent", ""));
         tv_comment.setOnClickListener(new LivingCommentFragment$1(this));
-        view.findViewById(ErrorLeftPager.id.btn_submit).setOnClickListener(new LivingCommentFragment$2(this));
+        view.findViewById(R.id.btn_submit).setOnClickListener(new LivingCommentFragment$2(this));
         return view;
     }
 
@@ -66,10 +66,10 @@ public class LivingCommentFragment extends Fragment implements RatingBar.OnRatin
     /** The dialog where the comment is written; closing it keeps the text as the draft. */
     void editChatDialog() {
         Dialog dialog = new Dialog(ctx);
-        dialog.setContentView(ErrorLeftPager.layout.living_dialog_comment);
-        et_comment = (EditText) dialog.findViewById(ErrorLeftPager.id.et_comment);
+        dialog.setContentView(R.layout.living_dialog_comment);
+        et_comment = (EditText) dialog.findViewById(R.id.et_comment);
         et_comment.setText(tv_comment.getText());
-        dialog.findViewById(ErrorLeftPager.id.tv_close).setOnClickListener(new LivingCommentFragment$3(this, dialog));
+        dialog.findViewById(R.id.tv_close).setOnClickListener(new LivingCommentFragment$3(this, dialog));
         dialog.setOnDismissListener(new LivingCommentFragment$4(this));
         dialog.show();
     }

@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.cache.LivingCache;
 import com.evdanix.living_sdk.living.cache.UserCache;
 
@@ -35,15 +35,15 @@ public class LivingSDKActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ErrorLeftPager.layout.living_activity_sdk);
+        setContentView(R.layout.living_activity_sdk);
         liveId = getIntent().getStringExtra("liveId");
         userId = getIntent().getIntExtra("userId", 0);
         LivingCache.getInstance().setUserCache(userId > 0 ? new UserCache(userId) : null);
-        tv_nickname = (TextView) findViewById(ErrorLeftPager.id.tv_nickname);
-        tv_people_num = (TextView) findViewById(ErrorLeftPager.id.tv_people_num);
-        kou1 = findViewById(ErrorLeftPager.id.kou1);
-        kou2 = findViewById(ErrorLeftPager.id.kou2);
-        viewPager = (ViewPager) findViewById(ErrorLeftPager.id.living_pager);
+        tv_nickname = (TextView) findViewById(R.id.tv_nickname);
+        tv_people_num = (TextView) findViewById(R.id.tv_people_num);
+        kou1 = findViewById(R.id.kou1);
+        kou2 = findViewById(R.id.kou2);
+        viewPager = (ViewPager) findViewById(R.id.living_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

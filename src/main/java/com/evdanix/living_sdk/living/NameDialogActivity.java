@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.api.ServerApi;
 
 /**
@@ -24,11 +24,11 @@ public class NameDialogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ctx = this;
-        setContentView(ErrorLeftPager.layout.living_dialog_name);
-        tv_name = (TextView) findViewById(ErrorLeftPager.id.tv_name);
-        findViewById(ErrorLeftPager.id.tv_change).setOnClickListener(new NameDialogActivity$3(this));
-        findViewById(ErrorLeftPager.id.tv_open_app).setOnClickListener(new NameDialogActivity$4(this));
-        findViewById(ErrorLeftPager.id.btn_confirm).setOnClickListener(new NameDialogActivity$5(this));
+        setContentView(R.layout.living_dialog_name);
+        tv_name = (TextView) findViewById(R.id.tv_name);
+        findViewById(R.id.tv_change).setOnClickListener(new NameDialogActivity$3(this));
+        findViewById(R.id.tv_open_app).setOnClickListener(new NameDialogActivity$4(this));
+        findViewById(R.id.btn_confirm).setOnClickListener(new NameDialogActivity$5(this));
         int userId = getIntent().getIntExtra("userId", 0);
         String liveId = getIntent().getStringExtra("liveId");
         // The older answer also brings the uuid that a change of name needs.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.View.InputMethodLayout;
 
 /**
@@ -18,9 +18,9 @@ public class ResDialogActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ErrorLeftPager.layout.living_activity_res_dialog);
-        et_comment = (EditText) findViewById(ErrorLeftPager.id.et_comment);
-        InputMethodLayout root = (InputMethodLayout) findViewById(ErrorLeftPager.id.res_dialog_root);
+        setContentView(R.layout.living_activity_res_dialog);
+        et_comment = (EditText) findViewById(R.id.et_comment);
+        InputMethodLayout root = (InputMethodLayout) findViewById(R.id.res_dialog_root);
         root.setOnClickListener(new ResDialogClickListener(this));
         root.setOnkeyboarddStateListener(new ResDialogKeyboardListener(this));
     }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,7 +36,7 @@ public class SelfNameActivity extends Activity {
         super.onCreate(savedInstanceState);
         ctx = this;
         eventBus = EventBus.getDefault();
-        setContentView(ErrorLeftPager.layout.living_activity_self_name);
+        setContentView(R.layout.living_activity_self_name);
         userId = getIntent().getIntExtra("userId", 0);
         liveId = getIntent().getStringExtra("liveId");
         isBang = getIntent().getBooleanExtra("isBang", false);
@@ -44,17 +44,17 @@ public class SelfNameActivity extends Activity {
         if (packageName == null) {
             packageName = LivingSDKActivity.duiaAppPackage;
         }
-        et_nickname = (EditText) findViewById(ErrorLeftPager.id.et_nickname);
-        findViewById(ErrorLeftPager.id.btn_submit).setOnClickListener(new SelfNameSubmitListener(this));
-        findViewById(ErrorLeftPager.id.tv_exit).setOnClickListener(new SelfNameExitListener(this));
-        findViewById(ErrorLeftPager.id.self_name_root).setOnClickListener(new SelfNameHideKeyboardListener(this));
+        et_nickname = (EditText) findViewById(R.id.et_nickname);
+        findViewById(R.id.btn_submit).setOnClickListener(new SelfNameSubmitListener(this));
+        findViewById(R.id.tv_exit).setOnClickListener(new SelfNameExitListener(this));
+        findViewById(R.id.self_name_root).setOnClickListener(new SelfNameHideKeyboardListener(this));
     }
 
     /** The alert that the nickname is empty. */
     void showAlertDialog() {
         dialog = new Dialog(this);
-        dialog.setContentView(ErrorLeftPager.layout.living_dialog_name_alert);
-        dialog.findViewById(ErrorLeftPager.id.tv_close).setOnClickListener(new SelfNameDismissListener(this));
+        dialog.setContentView(R.layout.living_dialog_name_alert);
+        dialog.findViewById(R.id.tv_close).setOnClickListener(new SelfNameDismissListener(this));
         dialog.show();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 
@@ -44,7 +44,7 @@ class SelfNameSubmitCallBack extends ApiCallBack<BaseModle<String>>{
          */
         @Override
         public void onFailure() {
-            LivingToast.showToast(submitListener.activity.ctx, submitListener.activity.getString(ErrorLeftPager.string.ssx_no_net), Toast.LENGTH_SHORT);
+            LivingToast.showToast(submitListener.activity.ctx, submitListener.activity.getString(R.string.ssx_no_net), Toast.LENGTH_SHORT);
         }
 
         @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.evdanix.living_sdk.ErrorLeftPager;
+import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.cache.LivingCache;
 import com.evdanix.living_sdk.living.util.TimerActivity;
 import com.garvador.app.Tiiku.Duia.KJZ.TestServer;
@@ -59,20 +59,20 @@ public class LivingTest {
         chat.chat_edittext_rl1.performClick();
         idle();
         chat.et_text.setText("老师好");
-        assertEquals(ErrorLeftPager.drawable.duia_zb_fasong_shuru, shadowOf(chat.sendbutton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.duia_zb_fasong_shuru, shadowOf(chat.sendbutton.getDrawable()).getCreatedFromResId());
         chat.sendbutton.performClick();
         idle();
         assertEquals(View.GONE, chat.shuru_re.getVisibility());
-        assertEquals("老师好", ((TextView) ((ViewGroup) chat.view.findViewById(ErrorLeftPager.id.chat_view)).getChildAt(0)).getText().toString());
+        assertEquals("老师好", ((TextView) ((ViewGroup) chat.view.findViewById(R.id.chat_view)).getChildAt(0)).getText().toString());
     }
 
     private static void changeAndConfirm(Activity dialog, Supplier<String> uuid, int code) throws Exception {
-        TextView name = dialog.findViewById(ErrorLeftPager.id.tv_name);
+        TextView name = dialog.findViewById(R.id.tv_name);
         assertTrue(TestServer.waitFor(() -> uuid.get() != null, 5000));
         String before = name.getText().toString();
-        dialog.findViewById(ErrorLeftPager.id.tv_change).performClick();
+        dialog.findViewById(R.id.tv_change).performClick();
         assertTrue(TestServer.waitFor(() -> !name.getText().toString().equals(before), 5000));
-        dialog.findViewById(ErrorLeftPager.id.btn_confirm).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals(code, shadowOf(dialog).getResultCode());
         assertEquals(name.getText().toString(), shadowOf(dialog).getResultIntent().getStringExtra("NickName"));
         assertEquals(uuid.get(), shadowOf(dialog).getResultIntent().getStringExtra("UUID"));
@@ -91,22 +91,22 @@ public class LivingTest {
     public void ownNicknameIsSubmittedButNotEmpty() throws Exception {
         Intent intent = new Intent().putExtra("userId", 5).putExtra("liveId", "live-own-name");
         SelfNameActivity self = Robolectric.buildActivity(SelfNameActivity.class, intent).setup().get();
-        self.findViewById(ErrorLeftPager.id.btn_submit).performClick();
+        self.findViewById(R.id.btn_submit).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         self.et_nickname.setText("小明");
-        self.findViewById(ErrorLeftPager.id.btn_submit).performClick();
+        self.findViewById(R.id.btn_submit).performClick();
         assertTrue(TestServer.waitFor(self::isFinishing, 5000));
         assertEquals(887, shadowOf(self).getResultCode());
         assertEquals("小明", self.getSharedPreferences("NAME_SHARED", 0).getString("name", null));
         live("live-own-name", 5, Fragment.class);
-        Robolectric.buildActivity(SelfNameActivity.class, intent).setup().get().findViewById(ErrorLeftPager.id.tv_exit).performClick();
+        Robolectric.buildActivity(SelfNameActivity.class, intent).setup().get().findViewById(R.id.tv_exit).performClick();
         assertTrue(live.get().isFinishing());
     }
 
     private static String rate(LivingCommentFragment comment, int bars) {
         RatingBar[] all = {comment.ratingbar1, comment.ratingbar2, comment.ratingbar3, comment.ratingbar4, comment.ratingbar5};
         for (int i = 0; i < bars; i++) all[i].setRating(i + 1);
-        comment.getView().findViewById(ErrorLeftPager.id.btn_submit).performClick();
+        comment.getView().findViewById(R.id.btn_submit).performClick();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -115,11 +115,11 @@ public class LivingTest {
         LivingCommentFragment comment = live("live-comment", 7, LivingCommentFragment.class);
         comment.tv_comment.performClick();
         comment.et_comment.setText("讲得清楚");
-        ShadowDialog.getLatestDialog().findViewById(ErrorLeftPager.id.tv_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         idle();
         assertEquals("讲得清楚", comment.sp.getString("pagerContent", null));
-        assertEquals(comment.getString(ErrorLeftPager.string.living_res_all), rate(comment, 4));
-        for (int answer : new int[]{ErrorLeftPager.string.living_res_success, ErrorLeftPager.string.living_res_yet}) {
+        assertEquals(comment.getString(R.string.living_res_all), rate(comment, 4));
+        for (int answer : new int[]{R.string.living_res_success, R.string.living_res_yet}) {
             rate(comment, 5);
             assertTrue(TestServer.waitFor(() -> comment.getString(answer).equals(ShadowToast.getTextOfLatestToast()), 5000));
         }
@@ -128,7 +128,7 @@ public class LivingTest {
     @Test
     public void closingTheKeyboardHandsTheCommentBack() {
         ResDialogActivity res = Robolectric.buildActivity(ResDialogActivity.class).setup().get();
-        View root = res.findViewById(ErrorLeftPager.id.res_dialog_root);
+        View root = res.findViewById(R.id.res_dialog_root);
         res.et_comment.setText("很好");
         root.performClick();
         root.layout(0, 0, 480, 800);

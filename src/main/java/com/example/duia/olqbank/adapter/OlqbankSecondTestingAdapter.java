@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.duia.olqbank.bean.Exampoint;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public class OlqbankSecondTestingAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View page = LayoutInflater.from(context).inflate(AppResources.layout.olqbank_item_name, container, false);
-        ((TextView) page.findViewById(AppResources.id.tv_item_name)).setText(exampoints.get(position).getName());
+        View page = LayoutInflater.from(context).inflate(R.layout.olqbank_item_name, container, false);
+        ((TextView) page.findViewById(R.id.tv_item_name)).setText(exampoints.get(position).getName());
         container.addView(page);
         return page;
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.duia.olqbank.bean.Exampoint;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.ArrayList;
 
@@ -42,9 +42,9 @@ public class OlqbankTestingAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.layout.olqbank_item_name, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.olqbank_item_name, parent, false);
         }
-        ((TextView) convertView.findViewById(AppResources.id.tv_item_name)).setText(exampoints.get(position).getName());
+        ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(exampoints.get(position).getName());
         return convertView;
     }
 }

@@ -20,7 +20,7 @@ import com.example.duia.olqbank.db.Title_Dao;
 import com.example.duia.olqbank.db.UserTitleCollect_Dao;
 import com.example.duia.olqbank.db.Userpaper_Dao;
 import com.example.duia.olqbank.ui.fragment.Olqbank_Fenlu_AnswerFragment;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,9 +44,9 @@ public class OlqbankAnswerActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_olqbank_answer);
+        setContentView(R.layout.activity_olqbank_answer);
         int paperid = getIntent().getIntExtra("paperid", 0);
-        TextView handIn = (TextView) findViewById(AppResources.id.tv_right_bar);
+        TextView handIn = (TextView) findViewById(R.id.tv_right_bar);
         if ("collect".equals(getIntent().getStringExtra("title_type"))) {
             titles = new ArrayList<Title>();
             for (int id : new UserTitleCollect_Dao(this).getTitleIdBySecondExampointId(getIntent().getIntExtra("exampoint_id", 0))) {
@@ -65,8 +65,8 @@ public class OlqbankAnswerActivity extends BaseActivity implements View.OnClickL
             userpaper_id = userpaper.getId();
             handIn.setOnClickListener(this);
         }
-        findViewById(AppResources.id.olqbank_answer_bar_back).setOnClickListener(this);
-        ViewPager pager = (ViewPager) findViewById(AppResources.id.olqbank_answer_viewpager);
+        findViewById(R.id.olqbank_answer_bar_back).setOnClickListener(this);
+        ViewPager pager = (ViewPager) findViewById(R.id.olqbank_answer_viewpager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -89,7 +89,7 @@ public class OlqbankAnswerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.tv_right_bar) {
+        if (v.getId() == R.id.tv_right_bar) {
             long now = System.currentTimeMillis();
             userpaper.setEnd_time(now);
             userpaper.setUse_time(now - userpaper.getBegin_time());
@@ -106,7 +106,7 @@ public class OlqbankAnswerActivity extends BaseActivity implements View.OnClickL
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             Title title = (Title) getArguments().getSerializable("title");
-            TextView text = (TextView) inflater.inflate(AppResources.layout.olqbank_item_name, container, false);
+            TextView text = (TextView) inflater.inflate(R.layout.olqbank_item_name, container, false);
             String itemA = title.getItemA();
             text.setText(Html.fromHtml(title.getDes()) + (itemA == null || itemA.isEmpty() ? "" : "\nA " + itemA
                     + "\nB " + title.getItemB() + "\nC " + title.getItemC() + "\nD " + title.getItemD()));

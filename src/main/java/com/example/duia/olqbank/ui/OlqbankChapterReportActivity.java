@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.ui.fragment.OlqbankReportFragment;
 import com.example.duia.olqbank.ui.fragment.OlqbankReportListFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -48,7 +48,7 @@ public class OlqbankChapterReportActivity extends BaseActivity {
         // Must come before setContentView, because the framework rejects window features requested
         // after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(AppResources.layout.activity_chapter_report);
+        setContentView(R.layout.activity_chapter_report);
         // Runs after setContentView so the findViewById lookups in view() find the inflated views.
         view();
         Intent intent = getIntent();
@@ -71,14 +71,14 @@ public class OlqbankChapterReportActivity extends BaseActivity {
      * because setView hides it.
      */
     public void view() {
-        viewpager = (ViewPager) findViewById(AppResources.id.paper_reportviewpager);
-        title = (TextView) findViewById(AppResources.id.olqbank_answer_bar_title);
-        back = (SimpleDraweeView) findViewById(AppResources.id.olqbank_answer_bar_back);
-        selctlist = (SimpleDraweeView) findViewById(AppResources.id.olqbank_answer_right_bar);
-        share = (SimpleDraweeView) findViewById(AppResources.id.olqbank_share_right_bar);
-        againTest = (TextView) findViewById(AppResources.id.tv_right_bar);
-        selectLeft = (SimpleDraweeView) findViewById(AppResources.id.report_one);
-        selectRight = (SimpleDraweeView) findViewById(AppResources.id.report_two);
+        viewpager = (ViewPager) findViewById(R.id.paper_reportviewpager);
+        title = (TextView) findViewById(R.id.olqbank_answer_bar_title);
+        back = (SimpleDraweeView) findViewById(R.id.olqbank_answer_bar_back);
+        selctlist = (SimpleDraweeView) findViewById(R.id.olqbank_answer_right_bar);
+        share = (SimpleDraweeView) findViewById(R.id.olqbank_share_right_bar);
+        againTest = (TextView) findViewById(R.id.tv_right_bar);
+        selectLeft = (SimpleDraweeView) findViewById(R.id.report_one);
+        selectRight = (SimpleDraweeView) findViewById(R.id.report_two);
         //继续做题，跳转到qbankanswer页面
         againTest.setOnClickListener(onclick);
         back.setOnClickListener(onclick);
@@ -94,21 +94,21 @@ public class OlqbankChapterReportActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == AppResources.id.tv_right_bar) {
+            if (view.getId() == R.id.tv_right_bar) {
                 // "title_type" must be present: get_typeNew calls equals on it and throws on null.
                 jump_OlqbankAnswerActivity(get_typeNew(getIntent().getStringExtra("title_type")));
 
-            } else if (view.getId() == AppResources.id.olqbank_answer_bar_back) {
+            } else if (view.getId() == R.id.olqbank_answer_bar_back) {
                 finish();
-            } else if (view.getId() == AppResources.id.olqbank_share_right_bar) {
+            } else if (view.getId() == R.id.olqbank_share_right_bar) {
 
             }
         }
     };
 
     public void setView() {
-        title.setText(AppResources.string.report);
-        againTest.setText(AppResources.string.exam_again);
+        title.setText(R.string.report);
+        againTest.setText(R.string.exam_again);
         selctlist.setVisibility(View.GONE);
         share.setVisibility(View.VISIBLE);
         //viewpager做处理

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.adapter.OlqbankSecondTestingAdapter;
 import com.example.duia.olqbank.bean.Exampoint;
 import com.example.duia.olqbank.util.TestingUtil;
@@ -144,15 +144,15 @@ public class OlqbankSecondTestingActivity extends BaseActivity implements
     }
 
     private void initView() {
-        setContentView(AppResources.layout.activity_olqbank_second_testing);
-        olqbank_vp_secondtesting = (ViewPager) findViewById(AppResources.id.olqbank_vp_secondtesting);
-        olqbank_ll_container = (LinearLayout) findViewById(AppResources.id.olqbank_ll_container);
-        olqbank_bssb_seekbar = (BanSlidingSeekBar) findViewById(AppResources.id.olqbank_bssb_seekbar);
-        olqbank_tv_progress = (TextView) findViewById(AppResources.id.olqbank_tv_progress);
-        olqbank_tv_pager_num = (TextView) findViewById(AppResources.id.olqbank_tv_pager_num);
-        olqbank_answer_bar_title = (TextView) findViewById(AppResources.id.olqbank_answer_bar_title);
-        olqbank_answer_bar_back = (SimpleDraweeView) findViewById(AppResources.id.olqbank_answer_bar_back);
-        olqbank_answer_right_bar = (SimpleDraweeView) findViewById(AppResources.id.olqbank_answer_right_bar);
+        setContentView(R.layout.activity_olqbank_second_testing);
+        olqbank_vp_secondtesting = (ViewPager) findViewById(R.id.olqbank_vp_secondtesting);
+        olqbank_ll_container = (LinearLayout) findViewById(R.id.olqbank_ll_container);
+        olqbank_bssb_seekbar = (BanSlidingSeekBar) findViewById(R.id.olqbank_bssb_seekbar);
+        olqbank_tv_progress = (TextView) findViewById(R.id.olqbank_tv_progress);
+        olqbank_tv_pager_num = (TextView) findViewById(R.id.olqbank_tv_pager_num);
+        olqbank_answer_bar_title = (TextView) findViewById(R.id.olqbank_answer_bar_title);
+        olqbank_answer_bar_back = (SimpleDraweeView) findViewById(R.id.olqbank_answer_bar_back);
+        olqbank_answer_right_bar = (SimpleDraweeView) findViewById(R.id.olqbank_answer_right_bar);
         olqbank_answer_right_bar.setVisibility(View.GONE);
         //设置返回键
         olqbank_answer_bar_back.setOnClickListener(this);
@@ -173,7 +173,7 @@ public class OlqbankSecondTestingActivity extends BaseActivity implements
         // Enter and exit bracket the handler. finish() does not return early, so the exit call
         // always runs.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (v.getId() == AppResources.id.olqbank_answer_bar_back) {
+        if (v.getId() == R.id.olqbank_answer_bar_back) {
             finish();
 
         }

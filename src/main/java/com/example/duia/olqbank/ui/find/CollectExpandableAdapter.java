@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.example.duia.olqbank.bean.Exampoint;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +82,10 @@ public class CollectExpandableAdapter extends BaseExpandableListAdapter {
 
     private View row(View convertView, ViewGroup parent, String name, String count) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.layout.olqbank_item_count, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.olqbank_item_count, parent, false);
         }
-        ((TextView) convertView.findViewById(AppResources.id.tv_item_name)).setText(name);
-        ((TextView) convertView.findViewById(AppResources.id.tv_item_count)).setText(count);
+        ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(name);
+        ((TextView) convertView.findViewById(R.id.tv_item_count)).setText(count);
         return convertView;
     }
 

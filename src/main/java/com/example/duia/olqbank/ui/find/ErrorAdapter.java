@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.List;
 
@@ -43,10 +43,10 @@ public class ErrorAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.layout.olqbank_item_count, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.olqbank_item_count, parent, false);
         }
-        ((TextView) convertView.findViewById(AppResources.id.tv_item_name)).setText(names.get(position));
-        ((TextView) convertView.findViewById(AppResources.id.tv_item_count)).setText(wrongs.get(position));
+        ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(names.get(position));
+        ((TextView) convertView.findViewById(R.id.tv_item_count)).setText(wrongs.get(position));
         return convertView;
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.example.duia.olqbank.util.ThemeUtil;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 /**
  * Slides the indicator under the selected tab of the error records and colours that tab.
@@ -27,8 +27,8 @@ public class ErrorPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.beginPosition = activity.endPosition;
         activity.currentFragmentIndex = position;
         int selected = activity.getResources().getColor(new ThemeUtil(activity).getMode() == 0
-                ? AppResources.color.qbank_main_color : AppResources.color.olqbank_text1_color_night);
-        int normal = activity.getResources().getColor(AppResources.color.olqbank_tab_text_color);
+                ? R.color.qbank_main_color : R.color.olqbank_text1_color_night);
+        int normal = activity.getResources().getColor(R.color.olqbank_tab_text_color);
         TextView[] tabs = {activity.tv_error_left, activity.tv_error_middle, activity.tv_error_right};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(i == position ? selected : normal);

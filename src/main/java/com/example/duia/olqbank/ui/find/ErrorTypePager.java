@@ -9,7 +9,7 @@ import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.UserTitleWrong;
 import com.example.duia.olqbank.db.Paper_Dao;
 import com.example.duia.olqbank.db.UserTitleWrong_Dao;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,9 +34,9 @@ public class ErrorTypePager extends ScorePage {
     @Override
     public View getView() {
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(AppResources.layout.olqbank_error_page, null);
-            list = (ListView) view.findViewById(AppResources.id.list);
-            tv_show = (TextView) view.findViewById(AppResources.id.tv_show);
+            view = LayoutInflater.from(context).inflate(R.layout.olqbank_error_page, null);
+            list = (ListView) view.findViewById(R.id.list);
+            tv_show = (TextView) view.findViewById(R.id.tv_show);
         }
         return view;
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.duia.olqbank.bean.Userpaper;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class NoFinishPaperAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(AppResources.layout.olqbank_item_count, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.olqbank_item_count, parent, false);
         }
-        ((TextView) convertView.findViewById(AppResources.id.tv_item_name)).setText(types.get(position) + "  " + names.get(position));
-        ((TextView) convertView.findViewById(AppResources.id.tv_item_count)).setText(finishs.get(position) + "/" + noFinishs.get(position));
+        ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(types.get(position) + "  " + names.get(position));
+        ((TextView) convertView.findViewById(R.id.tv_item_count)).setText(finishs.get(position) + "/" + noFinishs.get(position));
         return convertView;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.bean.Exampoint;
 import com.example.duia.olqbank.db.ExampointDao;
 import com.example.duia.olqbank.db.UserTitleCollect_Dao;
@@ -51,7 +51,7 @@ public class OlqbankCollectActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.activity_olqban_collect);
+		setContentView(R.layout.activity_olqban_collect);
 		// Assigned here rather than at declaration. Everything that uses it runs from this point
 		// on.
 		mContext=this;
@@ -77,12 +77,12 @@ public class OlqbankCollectActivity extends BaseActivity implements View.OnClick
 		expandableListView.setOnChildClickListener(new CollectChildClickListener(this));
 		}
 	private void initView() {
-		olqbank_answer_bar_title = (TextView) findViewById(AppResources.id.olqbank_answer_bar_title);
-		olqbank_answer_right_bar = (SimpleDraweeView) findViewById(AppResources.id.olqbank_answer_right_bar);
-		title_bar_qb = (LinearLayout) findViewById(AppResources.id.title_bar_qb);
-		expandableListView = (ExpandableListView) findViewById(AppResources.id.list);
-		ll_layout_show_no = (LinearLayout) findViewById(AppResources.id.ll_layout_show_no);
-        tv_show = (TextView) findViewById(AppResources.id.tv_show);
+		olqbank_answer_bar_title = (TextView) findViewById(R.id.olqbank_answer_bar_title);
+		olqbank_answer_right_bar = (SimpleDraweeView) findViewById(R.id.olqbank_answer_right_bar);
+		title_bar_qb = (LinearLayout) findViewById(R.id.title_bar_qb);
+		expandableListView = (ExpandableListView) findViewById(R.id.list);
+		ll_layout_show_no = (LinearLayout) findViewById(R.id.ll_layout_show_no);
+        tv_show = (TextView) findViewById(R.id.tv_show);
 	}
 
 	private void initData() {
@@ -134,7 +134,7 @@ public class OlqbankCollectActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		if (v.getId() == AppResources.id.title_bar_qb) {
+		if (v.getId() == R.id.title_bar_qb) {
 			finish();
 		}
 		NBSEventTraceEngine.onClickEventExit();

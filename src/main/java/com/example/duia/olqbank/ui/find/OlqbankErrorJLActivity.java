@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.utils.ScreenUtils;
 import com.example.duia.olqbank.util.ThemeUtil;
 import com.example.duia.olqbank.ui.BaseActivity;
@@ -51,7 +51,7 @@ public class OlqbankErrorJLActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.activity_olqbank_error_jl);
+		setContentView(R.layout.activity_olqbank_error_jl);
 		mContext = this;
 		// initView comes before initData and initListener, which use its views. The pages are
 		// created in initViewPager, which onResume relies on.
@@ -74,7 +74,7 @@ public class OlqbankErrorJLActivity extends BaseActivity implements View.OnClick
 		// 获取屏幕宽度 ，mScreenWidth/3
 		mScreenWidth = ScreenUtils.getScreenWidth(mContext);
 		// 滑块的描绘
-		iv_line = (SimpleDraweeView) findViewById(AppResources.id.iv_line);
+		iv_line = (SimpleDraweeView) findViewById(R.id.iv_line);
 		// 滑块的宽度
 		item_width = (int) (mScreenWidth / 3.0);
 		ViewGroup.LayoutParams lp = iv_line.getLayoutParams();
@@ -101,13 +101,13 @@ public class OlqbankErrorJLActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void initView() {
-		olqbank_answer_bar_title = (TextView) findViewById(AppResources.id.olqbank_answer_bar_title);
-		olqbank_answer_right_bar = (SimpleDraweeView) findViewById(AppResources.id.olqbank_answer_right_bar);
-		title_bar_qb = (LinearLayout) findViewById(AppResources.id.title_bar_qb);
-		viewpager_error = (ViewPager) findViewById(AppResources.id.viewpager_error);
-		tv_error_left = (TextView) findViewById(AppResources.id.tv_error_left);
-		tv_error_middle = (TextView) findViewById(AppResources.id.tv_error_middle);
-		tv_error_right = (TextView) findViewById(AppResources.id.tv_error_right);
+		olqbank_answer_bar_title = (TextView) findViewById(R.id.olqbank_answer_bar_title);
+		olqbank_answer_right_bar = (SimpleDraweeView) findViewById(R.id.olqbank_answer_right_bar);
+		title_bar_qb = (LinearLayout) findViewById(R.id.title_bar_qb);
+		viewpager_error = (ViewPager) findViewById(R.id.viewpager_error);
+		tv_error_left = (TextView) findViewById(R.id.tv_error_left);
+		tv_error_middle = (TextView) findViewById(R.id.tv_error_middle);
+		tv_error_right = (TextView) findViewById(R.id.tv_error_right);
 	}
 
 	private void initData() {
@@ -118,9 +118,9 @@ public class OlqbankErrorJLActivity extends BaseActivity implements View.OnClick
 		// The pager starts on page 0, so only the left tab is coloured here. Mode 0 uses the main
 		// colour and any other mode the night colour.
 		if(themeUtil.getMode()==0){
-			tv_error_left.setTextColor(getResources().getColor(AppResources.color.qbank_main_color));
+			tv_error_left.setTextColor(getResources().getColor(R.color.qbank_main_color));
 		}else{
-			tv_error_left.setTextColor(getResources().getColor(AppResources.color.olqbank_text1_color_night));
+			tv_error_left.setTextColor(getResources().getColor(R.color.olqbank_text1_color_night));
 		}
 	}
 
@@ -135,14 +135,14 @@ public class OlqbankErrorJLActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		int id = v.getId();
-		if (id == AppResources.id.title_bar_qb) {
+		if (id == R.id.title_bar_qb) {
 			finish();
-		} else if (id == AppResources.id.tv_error_left) {
+		} else if (id == R.id.tv_error_left) {
 			// The indices follow the order the pagers were added to lists.
 			viewpager_error.setCurrentItem(0);
-		} else if (id == AppResources.id.tv_error_middle) {
+		} else if (id == R.id.tv_error_middle) {
 			viewpager_error.setCurrentItem(1);
-		} else if (id == AppResources.id.tv_error_right) {
+		} else if (id == R.id.tv_error_right) {
 			viewpager_error.setCurrentItem(2);
 		}
 		NBSEventTraceEngine.onClickEventExit();

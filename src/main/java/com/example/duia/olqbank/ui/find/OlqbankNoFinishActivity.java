@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.bean.UserPaperAnswer;
@@ -57,7 +57,7 @@ public class OlqbankNoFinishActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // Data is not loaded here. onResume always follows onCreate and calls initData, so the
         // list is also rebuilt each time the user comes back to this screen.
-        setContentView(AppResources.layout.activity_no_finish);
+        setContentView(R.layout.activity_no_finish);
         mContext = this;
         initView();
         initListener();
@@ -72,12 +72,12 @@ public class OlqbankNoFinishActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        olqbank_answer_bar_title = (TextView) findViewById(AppResources.id.olqbank_answer_bar_title);
-        olqbank_answer_right_bar = (SimpleDraweeView) findViewById(AppResources.id.olqbank_answer_right_bar);
-        title_bar_qb = (LinearLayout) findViewById(AppResources.id.title_bar_qb);
-        list = (ListView) findViewById(AppResources.id.list);
-        ll_layout_show_no = (LinearLayout) findViewById(AppResources.id.ll_layout_show_no);
-        tv_show = (TextView) findViewById(AppResources.id.tv_show);
+        olqbank_answer_bar_title = (TextView) findViewById(R.id.olqbank_answer_bar_title);
+        olqbank_answer_right_bar = (SimpleDraweeView) findViewById(R.id.olqbank_answer_right_bar);
+        title_bar_qb = (LinearLayout) findViewById(R.id.title_bar_qb);
+        list = (ListView) findViewById(R.id.list);
+        ll_layout_show_no = (LinearLayout) findViewById(R.id.ll_layout_show_no);
+        tv_show = (TextView) findViewById(R.id.tv_show);
     }
 
     /**
@@ -152,7 +152,7 @@ public class OlqbankNoFinishActivity extends BaseActivity implements View.OnClic
         // Every click is wrapped in enter and exit calls to the trace engine, and the exit call
         // runs even when the screen finishes.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (v.getId() == AppResources.id.title_bar_qb) { // 返回
+        if (v.getId() == R.id.title_bar_qb) { // 返回
             finish();
         }
         NBSEventTraceEngine.onClickEventExit();

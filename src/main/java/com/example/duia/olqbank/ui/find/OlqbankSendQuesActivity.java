@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.app.CurrentUser;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.api.VideoApi;
@@ -59,7 +59,7 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_olqbank_send_ques);
+        setContentView(R.layout.activity_olqbank_send_ques);
         mContext = this;
 
         initView();
@@ -68,13 +68,13 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        titleNameTV = (TextView) findViewById(AppResources.id.tv_title_name);
-        webviewLayout = (LinearLayout) findViewById(AppResources.id.webview_parent_layout);
-        rl_close = (RelativeLayout) findViewById(AppResources.id.rl_close);
-        titleContentTV = (TextView) findViewById(AppResources.id.tv_title);
-        answerContentET = (EditText) findViewById(AppResources.id.et_answer_content);
-        sendBtn = (Button) findViewById(AppResources.id.btn_submit);
-        parentTitleWebView = (MyWebView) findViewById(AppResources.id.webview_title_parent);
+        titleNameTV = (TextView) findViewById(R.id.tv_title_name);
+        webviewLayout = (LinearLayout) findViewById(R.id.webview_parent_layout);
+        rl_close = (RelativeLayout) findViewById(R.id.rl_close);
+        titleContentTV = (TextView) findViewById(R.id.tv_title);
+        answerContentET = (EditText) findViewById(R.id.et_answer_content);
+        sendBtn = (Button) findViewById(R.id.btn_submit);
+        parentTitleWebView = (MyWebView) findViewById(R.id.webview_title_parent);
     }
 
     private void initData() {
@@ -144,12 +144,12 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int id = v.getId();
-        if (id == AppResources.id.rl_close) {
+        if (id == R.id.rl_close) {
             // The keyboard is hidden before the screen closes and before a send, so it is not left
             // open over the next screen or the progress dialog.
             InputUtils.hideKeyboard(mContext);
             finish();
-        } else if (id == AppResources.id.btn_submit) {
+        } else if (id == R.id.btn_submit) {
             InputUtils.hideKeyboard(mContext);
             if (!isFastDoubleClick()) {
                 clickSendBtn();
@@ -189,7 +189,7 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
                 sendNews();
             } else {
                 if (str.equals(String.valueOf(title.getId()))) {
-                    showToast(getResources().getString(AppResources.string.send_forbidden));
+                    showToast(getResources().getString(R.string.send_forbidden));
                     dismissProgressDialog();
                 } else {
                     // A single stored id that differs from this title, with no comma, is sent
@@ -200,7 +200,7 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
                         for (String string : arrays) {
                             if (string.equals(String.valueOf(title.getId()))) {
                                 sended = true;
-                                showToast(getResources().getString(AppResources.string.send_forbidden));
+                                showToast(getResources().getString(R.string.send_forbidden));
                                 dismissProgressDialog();
                             }
                         }
@@ -213,7 +213,7 @@ public class OlqbankSendQuesActivity extends BaseActivity implements View.OnClic
                 }
             }
         } else {
-            showToast(getResources().getString(AppResources.string.qbank_no_net));
+            showToast(getResources().getString(R.string.qbank_no_net));
             dismissProgressDialog();
         }
     }

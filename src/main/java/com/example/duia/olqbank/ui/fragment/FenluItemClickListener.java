@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.duia.olqbank.bean.ItemConfig;
 import com.example.duia.olqbank.bean.UserPaperAnswerItem;
 import com.example.duia.olqbank.db.ItemConfig_Dao;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.List;
 
@@ -39,29 +39,29 @@ public class FenluItemClickListener implements View.OnClickListener, AdapterView
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.olquank_answer_add_flag) {
+        if (id == R.id.olquank_answer_add_flag) {
             UserPaperAnswerItem item = new UserPaperAnswerItem(0, -1, 0, "借", "", "", 0.0, "", 0.0, 0, "", "", fragment.userpaper_id);
             item.setSync(-1);
             fragment.fenlu_item_list.add(item);
             fragment.fenLuAdapter.notifyDataSetChanged();
-        } else if (id == AppResources.id.olquank_answer_sub_flag) {
+        } else if (id == R.id.olquank_answer_sub_flag) {
             fragment.fenlu_item_list.remove(position);
             fragment.fenLuAdapter.notifyDataSetChanged();
-        } else if (id == AppResources.id.yijikemu) {
+        } else if (id == R.id.yijikemu) {
             fragment.itemconfigParent = null;
             fragment.itemConfigs = new ItemConfig_Dao(fragment.mcontext).getItemConfigByParentId(0);
             fragment.fenLuSubjectAdapter = fragment.new FenluSubjectAdapter(fragment.itemConfigs, fragment.mcontext);
             subjectListView.setAdapter(fragment.fenLuSubjectAdapter);
             subjectListView.setOnItemClickListener(this);
             pop.showAtLocation(fragment.LayoutView, Gravity.TOP, 0, 0);
-        } else if (id == AppResources.id.olqbank_answer_fenlu_subject_return_layout) {
+        } else if (id == R.id.olqbank_answer_fenlu_subject_return_layout) {
             if (fragment.itemconfigParent != null) {
                 int parentId = fragment.itemconfigParent.getParent_id();
                 ItemConfig_Dao dao = new ItemConfig_Dao(fragment.mcontext);
                 fragment.itemconfigParent = parentId == 0 ? null : dao.findBy_id(parentId);
                 showConfigs(dao.getItemConfigByParentId(parentId));
             }
-        } else if (id == AppResources.id.olqbank_answer_fenlu_subject_close_layout) {
+        } else if (id == R.id.olqbank_answer_fenlu_subject_close_layout) {
             pop.dismiss();
         }
     }

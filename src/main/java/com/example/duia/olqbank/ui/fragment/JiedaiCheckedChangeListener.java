@@ -2,7 +2,7 @@ package com.example.duia.olqbank.ui.fragment;
 
 import android.widget.RadioGroup;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 /**
  * An entry row's side: 借 (debit) or 贷 (credit).
@@ -18,6 +18,6 @@ public class JiedaiCheckedChangeListener implements RadioGroup.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        fragment.setFenLuItemjiedai(position, checkedId == AppResources.id.jie_RadioButton ? "借" : "贷");
+        fragment.setFenLuItemjiedai(position, checkedId == R.id.jie_RadioButton ? "借" : "贷");
     }
 }

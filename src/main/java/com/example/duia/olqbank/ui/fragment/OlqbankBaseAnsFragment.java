@@ -21,7 +21,7 @@ import com.example.duia.olqbank.db.UserPaperAnswerItem_Dao;
 import com.example.duia.olqbank.db.UserPaperAnswer_Dao;
 import com.example.duia.olqbank.db.UserTitleWrong_Dao;
 import com.example.duia.olqbank.ui.OlqbankAnswerActivity;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,12 +70,12 @@ public abstract class OlqbankBaseAnsFragment extends Fragment implements View.On
     }
 
     void baseInitView() {
-        ((TextView) LayoutView.findViewById(AppResources.id.tv_title_des)).setText(Html.fromHtml(title.getDes()));
-        fenlu_listivew = (ListView) LayoutView.findViewById(AppResources.id.fenlu_listivew);
-        jiexi_layout = LayoutView.findViewById(AppResources.id.jiexi_layout);
-        olqbank_commit_layout = LayoutView.findViewById(AppResources.id.olqbank_commit_layout);
-        tv_answer_result = (TextView) LayoutView.findViewById(AppResources.id.tv_answer_result);
-        tv_jiexi = (TextView) LayoutView.findViewById(AppResources.id.tv_jiexi);
+        ((TextView) LayoutView.findViewById(R.id.tv_title_des)).setText(Html.fromHtml(title.getDes()));
+        fenlu_listivew = (ListView) LayoutView.findViewById(R.id.fenlu_listivew);
+        jiexi_layout = LayoutView.findViewById(R.id.jiexi_layout);
+        olqbank_commit_layout = LayoutView.findViewById(R.id.olqbank_commit_layout);
+        tv_answer_result = (TextView) LayoutView.findViewById(R.id.tv_answer_result);
+        tv_jiexi = (TextView) LayoutView.findViewById(R.id.tv_jiexi);
         olqbank_commit_layout.setOnClickListener(this);
     }
 
@@ -128,7 +128,7 @@ public abstract class OlqbankBaseAnsFragment extends Fragment implements View.On
     /** Commit: grades the title, then saves its answer and rows to the user's paper. */
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.olqbank_commit_layout && kaodian_panfen()) {
+        if (v.getId() == R.id.olqbank_commit_layout && kaodian_panfen()) {
             is_hidder = true;
             fenLuAdapter.notifyDataSetChanged();
             if (userpaper_id != 0) {

@@ -10,7 +10,7 @@ import com.example.duia.olqbank.db.Title_Dao;
 import com.example.duia.olqbank.db.UserPaperAnswer_Dao;
 import com.example.duia.olqbank.db.Userpaper_Dao;
 import com.example.duia.olqbank.ui.OlqbankBaseFragment;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class OlqbankReportFragment extends OlqbankBaseFragment {
 
     @Override
     public View initView() {
-        view = View.inflate(context, AppResources.layout.fragment_olqbank_report, null);
-        tv_report_name = (TextView) view.findViewById(AppResources.id.tv_report_name);
-        tv_report_score = (TextView) view.findViewById(AppResources.id.tv_report_score);
+        view = View.inflate(context, R.layout.fragment_olqbank_report, null);
+        tv_report_name = (TextView) view.findViewById(R.id.tv_report_name);
+        tv_report_score = (TextView) view.findViewById(R.id.tv_report_score);
         return view;
     }
 

@@ -11,7 +11,7 @@ import com.example.duia.olqbank.db.UserPaperAnswer_Dao;
 import com.example.duia.olqbank.db.Userpaper_Dao;
 import com.example.duia.olqbank.ui.OlqbankBaseFragment;
 import com.example.duia.olqbank.ui.find.ErrorAdapter;
-import com.example.resources.AppResources;
+import com.example.resources.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class OlqbankReportListFragment extends OlqbankBaseFragment {
 
     @Override
     public View initView() {
-        view = View.inflate(context, AppResources.layout.fragment_olqbank_report_list, null);
-        lv_report = (ListView) view.findViewById(AppResources.id.lv_report);
+        view = View.inflate(context, R.layout.fragment_olqbank_report_list, null);
+        lv_report = (ListView) view.findViewById(R.id.lv_report);
         return view;
     }
 

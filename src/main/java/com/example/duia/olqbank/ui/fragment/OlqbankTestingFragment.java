@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.adapter.OlqbankTestingAdapter;
 import com.example.duia.olqbank.api.VideoApi;
 import com.example.duia.olqbank.app.CurrentUser;
@@ -51,16 +51,16 @@ public class OlqbankTestingFragment extends OlqbankBaseFragment
 
     @Override
     public View initView() {
-        view = View.inflate(context, AppResources.layout.fragment_olqbank_testing, null);
-        lv_olqbank_testing = (ListView) view.findViewById(AppResources.id.lv_olqbank_testing);
+        view = View.inflate(context, R.layout.fragment_olqbank_testing, null);
+        lv_olqbank_testing = (ListView) view.findViewById(R.id.lv_olqbank_testing);
         ll_layout_show_no = (LinearLayout) view
-                .findViewById(AppResources.id.ll_layout_show_no);
-        imagevew_notest = (SimpleDraweeView) view.findViewById(AppResources.id.imagevew_notest);
-        tv_show = (TextView) view.findViewById(AppResources.id.tv_show);
-        olqbank_view = (TextView) view.findViewById(AppResources.id.olqbank_view);
+                .findViewById(R.id.ll_layout_show_no);
+        imagevew_notest = (SimpleDraweeView) view.findViewById(R.id.imagevew_notest);
+        tv_show = (TextView) view.findViewById(R.id.tv_show);
+        olqbank_view = (TextView) view.findViewById(R.id.olqbank_view);
         //初始化header
-        header = View.inflate(context, AppResources.layout.fragment_olqbank_testing_header,null);
-        iv_qbank_home_advertisement = (SimpleDraweeView) header.findViewById(AppResources.id.olqbank_testing_header);
+        header = View.inflate(context, R.layout.fragment_olqbank_testing_header,null);
+        iv_qbank_home_advertisement = (SimpleDraweeView) header.findViewById(R.id.olqbank_testing_header);
         return view;
     }
 

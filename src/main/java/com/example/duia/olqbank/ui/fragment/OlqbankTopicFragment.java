@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.adapter.OlqbankTopicAdapter;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.db.Paper_Dao;
@@ -38,13 +38,13 @@ public class OlqbankTopicFragment extends OlqbankBaseFragment {
     @Override
     public View initView() {
         view = View.inflate(context,
-                AppResources.layout.fragment_olqbank_topic, null);
+                R.layout.fragment_olqbank_topic, null);
         olqbank_gridview_topic = (GridView) view
-                .findViewById(AppResources.id.olqbank_gridview_topic);
+                .findViewById(R.id.olqbank_gridview_topic);
         ll_layout_show_no = (LinearLayout) view
-                .findViewById(AppResources.id.ll_layout_show_no);
+                .findViewById(R.id.ll_layout_show_no);
         tv_show=(TextView) view
-                .findViewById(AppResources.id.tv_show);
+                .findViewById(R.id.tv_show);
         return view;
     }
 

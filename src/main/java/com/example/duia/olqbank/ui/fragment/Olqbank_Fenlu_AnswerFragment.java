@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.resources.AppResources;
+import com.example.resources.R;
 import com.example.duia.olqbank.constants.TitleType;
 import com.example.duia.olqbank.bean.ItemConfig;
 import com.example.duia.olqbank.bean.Title_item;
@@ -56,7 +56,7 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutView = LayoutInflater.from(mcontext).inflate(AppResources.layout.fragment_olqbank_fenlu_answer, null,
+        LayoutView = LayoutInflater.from(mcontext).inflate(R.layout.fragment_olqbank_fenlu_answer, null,
                 false);
         // injectView must run first because both adapters read fenlu_item_list and
         // right_anserList, which it builds.
@@ -357,23 +357,23 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
             Log.e("ooooo", "-----getView----getView --" + position);
             // convertView is ignored and a new row is inflated on every call. Because of this, the
             // text watchers added below never pile up on a recycled EditText.
-            convertView = LayoutInflater.from(mcontext).inflate(AppResources.layout
+            convertView = LayoutInflater.from(mcontext).inflate(R.layout
                     .fragment_olqbank_fenlu_item, null);
-            final RadioGroup jiedai = (RadioGroup) ViewUtils.get(convertView, AppResources.id.jie_dai);
-            final RadioButton jiedaijie = (RadioButton) ViewUtils.get(convertView, AppResources.id.jie_RadioButton);
-            RadioButton jiedaidai = (RadioButton) ViewUtils.get(convertView, AppResources.id.dai_RadioButton);
-            final SimpleDraweeView add_flag = (SimpleDraweeView) ViewUtils.get(convertView, AppResources.id.olquank_answer_add_flag);
-            final SimpleDraweeView sub_flag = (SimpleDraweeView) ViewUtils.get(convertView, AppResources.id.olquank_answer_sub_flag);
-            final RelativeLayout jiedai_subject = (RelativeLayout) ViewUtils.get(convertView, AppResources.id.yijikemu);
-            final TextView sejecet_subject_name = (TextView) ViewUtils.get(convertView, AppResources.id.yijikemu_text);
-            final EditText jiedai_money = (EditText) ViewUtils.get(convertView, AppResources.id.fenlu_money);
-            final EditText subject_info = (EditText) ViewUtils.get(convertView, AppResources.id.fenlu_info);
+            final RadioGroup jiedai = (RadioGroup) ViewUtils.get(convertView, R.id.jie_dai);
+            final RadioButton jiedaijie = (RadioButton) ViewUtils.get(convertView, R.id.jie_RadioButton);
+            RadioButton jiedaidai = (RadioButton) ViewUtils.get(convertView, R.id.dai_RadioButton);
+            final SimpleDraweeView add_flag = (SimpleDraweeView) ViewUtils.get(convertView, R.id.olquank_answer_add_flag);
+            final SimpleDraweeView sub_flag = (SimpleDraweeView) ViewUtils.get(convertView, R.id.olquank_answer_sub_flag);
+            final RelativeLayout jiedai_subject = (RelativeLayout) ViewUtils.get(convertView, R.id.yijikemu);
+            final TextView sejecet_subject_name = (TextView) ViewUtils.get(convertView, R.id.yijikemu_text);
+            final EditText jiedai_money = (EditText) ViewUtils.get(convertView, R.id.fenlu_money);
+            final EditText subject_info = (EditText) ViewUtils.get(convertView, R.id.fenlu_info);
             View titlebar_layout = LayoutInflater.from(mcontext).inflate
-                    (AppResources.layout.olqbank_answer_title_bar, null);
-            View subject_pop_layout = LayoutInflater.from(mcontext).inflate(AppResources.layout.olqbank_fenlukemu_pop, null);
-            LinearLayout subject_pop_layout_return = (LinearLayout) subject_pop_layout.findViewById(AppResources.id.olqbank_answer_fenlu_subject_return_layout);
-            LinearLayout subject_pop_layout_close = (LinearLayout) subject_pop_layout.findViewById(AppResources.id.olqbank_answer_fenlu_subject_close_layout);
-            ListView subject_listview = (ListView) subject_pop_layout.findViewById(AppResources.id.qbank_answer_fenlu_subject_lv);
+                    (R.layout.olqbank_answer_title_bar, null);
+            View subject_pop_layout = LayoutInflater.from(mcontext).inflate(R.layout.olqbank_fenlukemu_pop, null);
+            LinearLayout subject_pop_layout_return = (LinearLayout) subject_pop_layout.findViewById(R.id.olqbank_answer_fenlu_subject_return_layout);
+            LinearLayout subject_pop_layout_close = (LinearLayout) subject_pop_layout.findViewById(R.id.olqbank_answer_fenlu_subject_close_layout);
+            ListView subject_listview = (ListView) subject_pop_layout.findViewById(R.id.qbank_answer_fenlu_subject_lv);
             // Each row gets its own full-screen, focusable subject popup. A background drawable is
             // set so that outside-touch dismissal works on older platform versions.
             final PopupWindow pop = new PopupWindow(subject_pop_layout, ScreenUtils.getScreenWidth(mcontext), ScreenUtils.getScreenHeight(mcontext), true);
@@ -485,8 +485,8 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            convertView = LayoutInflater.from(mcontext).inflate(AppResources.layout.fragment_olqbank_tiankong_item, null);
-            EditText editText = (EditText) ViewUtils.get(convertView, AppResources.id.tiank_text);
+            convertView = LayoutInflater.from(mcontext).inflate(R.layout.fragment_olqbank_tiankong_item, null);
+            EditText editText = (EditText) ViewUtils.get(convertView, R.id.tiank_text);
             if (fenlu_item_list != null) {
                 //遍历集合，如果集合中的顺序和题目顺序相同，则将集合中的信息显示
                 for (UserPaperAnswerItem item : fenlu_item_list) {
@@ -542,14 +542,14 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
         public View getView(int i, View convertview, ViewGroup viewGroup) {
             View view = convertview;
             if (convertview == null) {
-                view = LayoutInflater.from(mcontext).inflate(AppResources.layout
+                view = LayoutInflater.from(mcontext).inflate(R.layout
                         .olqbank_answer_fenlu_pop_item, null);
             }
-            SimpleDraweeView olqbank_answer_fenlu_item_lv_item_isfile_iv = (SimpleDraweeView) ViewUtils.get(view, AppResources.id.olqbank_answer_fenlu_item_lv_item_isfile_iv);
-            TextView olqbank_answer_fenlu_item_lv_tv = (TextView) ViewUtils.get(view, AppResources.id
+            SimpleDraweeView olqbank_answer_fenlu_item_lv_item_isfile_iv = (SimpleDraweeView) ViewUtils.get(view, R.id.olqbank_answer_fenlu_item_lv_item_isfile_iv);
+            TextView olqbank_answer_fenlu_item_lv_tv = (TextView) ViewUtils.get(view, R.id
                     .olqbank_answer_fenlu_item_lv_tv);
             SimpleDraweeView olqbank_answer_fenlu_item_lv_iv = (SimpleDraweeView) ViewUtils.get
-                    (view, AppResources.id.olqbank_answer_fenlu_item_lv_iv);
+                    (view, R.id.olqbank_answer_fenlu_item_lv_iv);
             // Only non-empty configs are rendered. An empty name leaves the previous text in a
             // reused view.
             if (itemConfigs != null && itemConfigs.size()>0) {
@@ -562,14 +562,14 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                 // is_leaf -1 shows the folder icon with an arrow. is_leaf 1 shows the file icon
                 // and hides the arrow. Any other value leaves both icons as they were.
                 if (is_leaf == -1) {
-                    ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_item_isfile_iv,ImageUtil.fromResource(AppResources.drawable
+                    ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_item_isfile_iv,ImageUtil.fromResource(R.drawable
                             .olqbank_answer_folder), ScalingUtils.ScaleType.FIT_CENTER);
-                    ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_iv, ImageUtil.fromResource(AppResources.drawable
+                    ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_iv, ImageUtil.fromResource(R.drawable
                             .olqbank_answer_go_white), ScalingUtils.ScaleType.FIT_CENTER);
                     olqbank_answer_fenlu_item_lv_iv.setVisibility(View.VISIBLE);
                 } else if (is_leaf == 1) {
                     ImageUtil.showImage(context, olqbank_answer_fenlu_item_lv_item_isfile_iv, ImageUtil.fromResource
-                            (AppResources.drawable
+                            (R.drawable
                             .olqbank_answer_file), ScalingUtils.ScaleType.FIT_CENTER);
 
                     olqbank_answer_fenlu_item_lv_iv.setVisibility(View.GONE);
