@@ -26,13 +26,13 @@ public class ChatNameDialogActivity extends Activity {
         ctx = this;
         setContentView(R.layout.living_dialog_name);
         tv_name = (TextView) findViewById(R.id.tv_name);
-        findViewById(R.id.tv_change).setOnClickListener(new ChatNameDialogActivity$3(this));
-        findViewById(R.id.tv_open_app).setOnClickListener(new ChatNameDialogActivity$4(this));
-        findViewById(R.id.btn_confirm).setOnClickListener(new ChatNameDialogActivity$5(this));
+        findViewById(R.id.tv_change).setOnClickListener(new ChatNameChangeListener(this));
+        findViewById(R.id.tv_open_app).setOnClickListener(new ChatNameOpenAppListener(this));
+        findViewById(R.id.btn_confirm).setOnClickListener(new ChatNameConfirmListener(this));
         int userId = getIntent().getIntExtra("userId", 0);
         String liveId = getIntent().getStringExtra("liveId");
         // The older answer also brings the uuid that a change of name needs.
-        new ServerApi().getLiveNickName(userId, liveId, new ChatNameDialogActivity$1(this));
-        new ServerApi().getLiveNickName(userId, liveId, new ChatNameDialogActivity$2(this, ctx));
+        new ServerApi().getLiveNickName(userId, liveId, new ChatNameServerHandler(this));
+        new ServerApi().getLiveNickName(userId, liveId, new ChatNameCallBack(this, ctx));
     }
 }

@@ -20,7 +20,7 @@ import com.gensee.view.GSImplChatView;
  * states run through the handler hand (4, 5, 6, 7, 9).
  */
 public class LivingChatFragment extends Fragment implements View.OnClickListener {
-    Handler hand = new LivingChatFragment$1(this);
+    Handler hand = new ChatInputHandler(this);
     View view;
     View viewpageexpressionlinear;
     boolean mKeyBoardState;
@@ -49,9 +49,9 @@ public class LivingChatFragment extends Fragment implements View.OnClickListener
         shuruEditLayout = shuru_re.getLayoutParams();
         et_text = (EditText) view.findViewById(R.id.et_text);
         chatView = (GSImplChatView) view.findViewById(R.id.chat_view);
-        chatView.setHideOrShowBtn(new LivingChatFragment$2(this));
-        et_text.setOnFocusChangeListener(new LivingChatFragment$3(this));
-        et_text.addTextChangedListener(new LivingChatFragment$4(this));
+        chatView.setHideOrShowBtn(new ChatViewButtonListener(this));
+        et_text.setOnFocusChangeListener(new ChatInputFocusListener(this));
+        et_text.addTextChangedListener(new ChatInputTextWatcher(this));
         chat_edittext_rl1.setOnClickListener(this);
         view.findViewById(R.id.tv_chat_name).setOnClickListener(this);
         // Found here too, so a restored input text finds sendbutton before message 5 runs.

@@ -53,8 +53,8 @@ public class LivingCommentFragment extends Fragment implements RatingBar.OnRatin
         }
         tv_comment = (TextView) view.findViewById(R.id.tv_comment);
         tv_comment.setText(sp.getString("pagerContent", ""));
-        tv_comment.setOnClickListener(new LivingCommentFragment$1(this));
-        view.findViewById(R.id.btn_submit).setOnClickListener(new LivingCommentFragment$2(this));
+        tv_comment.setOnClickListener(new CommentEditListener(this));
+        view.findViewById(R.id.btn_submit).setOnClickListener(new CommentSubmitListener(this));
         return view;
     }
 
@@ -69,8 +69,8 @@ public class LivingCommentFragment extends Fragment implements RatingBar.OnRatin
         dialog.setContentView(R.layout.living_dialog_comment);
         et_comment = (EditText) dialog.findViewById(R.id.et_comment);
         et_comment.setText(tv_comment.getText());
-        dialog.findViewById(R.id.tv_close).setOnClickListener(new LivingCommentFragment$3(this, dialog));
-        dialog.setOnDismissListener(new LivingCommentFragment$4(this));
+        dialog.findViewById(R.id.tv_close).setOnClickListener(new CommentCloseListener(this, dialog));
+        dialog.setOnDismissListener(new CommentDraftDismissListener(this));
         dialog.show();
     }
 }

@@ -26,13 +26,13 @@ public class NameDialogActivity extends Activity {
         ctx = this;
         setContentView(R.layout.living_dialog_name);
         tv_name = (TextView) findViewById(R.id.tv_name);
-        findViewById(R.id.tv_change).setOnClickListener(new NameDialogActivity$3(this));
-        findViewById(R.id.tv_open_app).setOnClickListener(new NameDialogActivity$4(this));
-        findViewById(R.id.btn_confirm).setOnClickListener(new NameDialogActivity$5(this));
+        findViewById(R.id.tv_change).setOnClickListener(new NameDialogChangeListener(this));
+        findViewById(R.id.tv_open_app).setOnClickListener(new NameDialogOpenAppListener(this));
+        findViewById(R.id.btn_confirm).setOnClickListener(new NameDialogConfirmListener(this));
         int userId = getIntent().getIntExtra("userId", 0);
         String liveId = getIntent().getStringExtra("liveId");
         // The older answer also brings the uuid that a change of name needs.
-        new ServerApi().getLiveNickName(userId, liveId, new NameDialogActivity$1(this));
-        new ServerApi().getLiveNickName(userId, liveId, new NameDialogActivity$2(this, ctx));
+        new ServerApi().getLiveNickName(userId, liveId, new NameDialogServerHandler(this));
+        new ServerApi().getLiveNickName(userId, liveId, new NameDialogCallBack(this, ctx));
     }
 }

@@ -26,7 +26,7 @@ class SelfNameSubmitListener implements View.OnClickListener {
             if (activity.name.equals("")) {
                 activity.showAlertDialog();
             } else {
-                new ServerApi().getLiveNickNameOld(0,activity.userId,activity.liveId,activity.name,new SelfNameSubmitCallBack(this,activity.ctx));
+                new ServerApi().setLiveNickName(0,activity.userId,activity.liveId,activity.name,new SelfNameSubmitCallBack(this,activity.ctx));
 
                 // The keyboard is hidden right after the request is sent, without waiting for its
                 // reply.

@@ -116,7 +116,7 @@ public class ServerApi {
         getService().changeNickName(uuid).enqueue(callBack);
     }
 
-    public void getLiveNickNameOld(int type, int userId, String liveId, String name, ApiCallBack<BaseModle<String>> callBack) {
+    public void setLiveNickName(int type, int userId, String liveId, String name, ApiCallBack<BaseModle<String>> callBack) {
         getService().setNickName(type, userId, liveId, name).enqueue(callBack);
     }
 

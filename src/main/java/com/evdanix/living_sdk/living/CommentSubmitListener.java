@@ -16,11 +16,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Submits the five ratings together with the comment text.
  */
-class LivingCommentFragment$2
+class CommentSubmitListener
         implements View.OnClickListener {
     final LivingCommentFragment fragment;
 
-    LivingCommentFragment$2(LivingCommentFragment fragment) {
+    CommentSubmitListener(LivingCommentFragment fragment) {
         this.fragment = fragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -1,20 +1,20 @@
 package com.evdanix.living_sdk.living;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.evdanix.living_sdk.living.api.ServerApi;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
 /**
- * Click handler that requests a new nickname.
+ * Opens whatever activity handles the "com.evdanix.duiaapp" action.
  */
-class NameDialogActivity$3
+class ChatNameOpenAppListener
         implements View.OnClickListener {
-    final NameDialogActivity activity;
+    final ChatNameDialogActivity activity;
 
-    NameDialogActivity$3(NameDialogActivity activity) {
+    ChatNameOpenAppListener(ChatNameDialogActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -23,11 +23,11 @@ class NameDialogActivity$3
     
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // A null uuid means no request and no feedback. The click then only records the trace
-        // events.
-        if (activity.uuid != null) {
-            new ServerApi().changeLiveNickname(activity.uuid, new NameDialogActivity$3$1(this, activity.ctx));
-        }
+        activity.intent = new Intent();
+        activity.intent.setAction("com.evdanix.duiaapp");
+        // If no activity matches the implicit action, startActivity throws
+        // ActivityNotFoundException.
+        activity.startActivity(activity.intent);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

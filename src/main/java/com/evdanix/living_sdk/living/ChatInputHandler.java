@@ -13,11 +13,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
  * Drives the chat input layout through message codes, so the state changes run in order on the
  * handler's thread.
  */
-class LivingChatFragment$1
+class ChatInputHandler
         extends Handler {
     final LivingChatFragment fragment;
 
-    LivingChatFragment$1(LivingChatFragment fragment) {
+    ChatInputHandler(LivingChatFragment fragment) {
         this.fragment = fragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

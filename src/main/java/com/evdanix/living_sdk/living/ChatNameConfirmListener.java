@@ -10,11 +10,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Confirms the name shown and returns it to the caller.
  */
-class ChatNameDialogActivity$5
+class ChatNameConfirmListener
         implements View.OnClickListener {
     final ChatNameDialogActivity activity;
 
-    ChatNameDialogActivity$5(ChatNameDialogActivity activity) {
+    ChatNameConfirmListener(ChatNameDialogActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -12,11 +12,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
  * The older nickname answer (514), which brings the nickname and its uuid; failures show the
  * server's message.
  */
-class NameDialogActivity$1
+class NameDialogServerHandler
         extends ServerHandler {
     final NameDialogActivity activity;
 
-    NameDialogActivity$1(NameDialogActivity activity) {
+    NameDialogServerHandler(NameDialogActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -1,20 +1,20 @@
 package com.evdanix.living_sdk.living;
 
-import android.content.Intent;
 import android.view.View;
 
+import com.evdanix.living_sdk.living.api.ServerApi;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
 /**
- * Opens whatever activity handles the "com.evdanix.duiaapp" action.
+ * Click handler that requests a new nickname.
  */
-class NameDialogActivity$4
+class NameDialogChangeListener
         implements View.OnClickListener {
     final NameDialogActivity activity;
 
-    NameDialogActivity$4(NameDialogActivity activity) {
+    NameDialogChangeListener(NameDialogActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
@@ -23,11 +23,11 @@ class NameDialogActivity$4
     
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        activity.intent = new Intent();
-        activity.intent.setAction("com.evdanix.duiaapp");
-        // If no activity matches the implicit action, startActivity throws
-        // ActivityNotFoundException.
-        activity.startActivity(activity.intent);
+        // A null uuid means no request and no feedback. The click then only records the trace
+        // events.
+        if (activity.uuid != null) {
+            new ServerApi().changeLiveNickname(activity.uuid, new NameDialogChangeCallBack(this, activity.ctx));
+        }
         NBSEventTraceEngine.onClickEventExit();
     }
 }

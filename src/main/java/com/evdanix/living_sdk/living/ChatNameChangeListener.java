@@ -12,11 +12,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Click handler that asks the server for a new nickname.
  */
-class ChatNameDialogActivity$3
+class ChatNameChangeListener
         implements View.OnClickListener {
     final ChatNameDialogActivity activity;
 
-    ChatNameDialogActivity$3(ChatNameDialogActivity activity) {
+    ChatNameChangeListener(ChatNameDialogActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -10,11 +10,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
  * Opens the comment editing dialog. The work happens in editChatDialog, wrapped by the trace enter
  * and exit calls.
  */
-class LivingCommentFragment$1
+class CommentEditListener
         implements View.OnClickListener {
     final LivingCommentFragment fragment;
 
-    LivingCommentFragment$1(LivingCommentFragment fragment) {
+    CommentEditListener(LivingCommentFragment fragment) {
         this.fragment = fragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -10,11 +10,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Switches the send button's icon depending on whether there is text to send.
  */
-class LivingChatFragment$4
+class ChatInputTextWatcher
         implements TextWatcher {
     final LivingChatFragment fragment;
 
-    LivingChatFragment$4(LivingChatFragment fragment) {
+    ChatInputTextWatcher(LivingChatFragment fragment) {
         this.fragment = fragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -12,11 +12,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
  * Handles responses to the nickname requests. Each callback calls super first, and failures show
  * the server's message.
  */
-class ChatNameDialogActivity$1
+class ChatNameServerHandler
         extends ServerHandler {
     final ChatNameDialogActivity activity;
 
-    ChatNameDialogActivity$1(ChatNameDialogActivity activity) {
+    ChatNameServerHandler(ChatNameDialogActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

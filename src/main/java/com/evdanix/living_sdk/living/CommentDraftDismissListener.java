@@ -10,11 +10,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Saves the typed comment as a draft when the dialog closes.
  */
-class LivingCommentFragment$4
+class CommentDraftDismissListener
         implements DialogInterface.OnDismissListener {
     final LivingCommentFragment fragment;
 
-    LivingCommentFragment$4(LivingCommentFragment fragment) {
+    CommentDraftDismissListener(LivingCommentFragment fragment) {
         this.fragment = fragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -1,7 +1,6 @@
 package com.evdanix.living_sdk.living;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
@@ -9,31 +8,32 @@ import com.evdanix.living_sdk.living.http.ApiCallBack;
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
 /**
- * Callback that fills the nickname from the response's resInfo.
+ * Answer to the change of name: shows the new nickname.
  */
-class NameDialogActivity$2
+class NameDialogChangeCallBack
         extends ApiCallBack<BaseModle<String>> {
-    final NameDialogActivity activity;
+    final NameDialogChangeListener listener;
 
-    NameDialogActivity$2(NameDialogActivity activity, Context context) {
+    NameDialogChangeCallBack(NameDialogChangeListener listener, Context context) {
         super(context);
-        this.activity = activity;
+        this.listener = listener;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
+    // Exceptions and failures are ignored here, so the user sees no message.
     public void onException(BaseModle modle) {
-        LivingToast.showToast(activity.ctx, modle.getStateInfo(), Toast.LENGTH_SHORT);
     }
 
     public void onFailure() {
     }
 
     public void onSuccess(BaseModle<String> modle) {
-        if (!LivingUtils.isNull(modle.getResInfo())) {
-            activity.nickName = modle.getResInfo();
-            activity.tv_name.setText(activity.nickName);
+        String resInfo = modle.getResInfo();
+        if (!LivingUtils.isNull(resInfo)) {
+            listener.activity.nickName = resInfo;
+            listener.activity.tv_name.setText(listener.activity.nickName);
         }
     }
 }

@@ -10,11 +10,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Opens whatever activity handles the "com.evdanix.duiaapp" action.
  */
-class ChatNameDialogActivity$4
+class NameDialogOpenAppListener
         implements View.OnClickListener {
-    final ChatNameDialogActivity activity;
+    final NameDialogActivity activity;
 
-    ChatNameDialogActivity$4(ChatNameDialogActivity activity) {
+    NameDialogOpenAppListener(NameDialogActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

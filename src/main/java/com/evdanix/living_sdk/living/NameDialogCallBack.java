@@ -1,6 +1,7 @@
 package com.evdanix.living_sdk.living;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
@@ -8,32 +9,31 @@ import com.evdanix.living_sdk.living.http.ApiCallBack;
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
 /**
- * Answer to the change of name: shows the new nickname.
+ * Callback that fills the nickname from the response's resInfo.
  */
-class NameDialogActivity$3$1
+class NameDialogCallBack
         extends ApiCallBack<BaseModle<String>> {
-    final NameDialogActivity$3 listener;
+    final NameDialogActivity activity;
 
-    NameDialogActivity$3$1(NameDialogActivity$3 listener, Context context) {
+    NameDialogCallBack(NameDialogActivity activity, Context context) {
         super(context);
-        this.listener = listener;
+        this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
         }
     }
 
-    // Exceptions and failures are ignored here, so the user sees no message.
     public void onException(BaseModle modle) {
+        LivingToast.showToast(activity.ctx, modle.getStateInfo(), Toast.LENGTH_SHORT);
     }
 
     public void onFailure() {
     }
 
     public void onSuccess(BaseModle<String> modle) {
-        String resInfo = modle.getResInfo();
-        if (!LivingUtils.isNull(resInfo)) {
-            listener.activity.nickName = resInfo;
-            listener.activity.tv_name.setText(listener.activity.nickName);
+        if (!LivingUtils.isNull(modle.getResInfo())) {
+            activity.nickName = modle.getResInfo();
+            activity.tv_name.setText(activity.nickName);
         }
     }
 }

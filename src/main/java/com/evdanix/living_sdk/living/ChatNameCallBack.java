@@ -11,11 +11,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Callback that fills the nickname from the response's resInfo.
  */
-class ChatNameDialogActivity$2
+class ChatNameCallBack
         extends ApiCallBack<BaseModle<String>> {
     final ChatNameDialogActivity activity;
 
-    ChatNameDialogActivity$2(ChatNameDialogActivity activity, Context context) {
+    ChatNameCallBack(ChatNameDialogActivity activity, Context context) {
         super(context);
         this.activity = activity;
         if (Boolean.FALSE) {

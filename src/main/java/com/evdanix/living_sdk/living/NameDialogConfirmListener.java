@@ -10,11 +10,11 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Confirms the name shown and returns it to the caller.
  */
-class NameDialogActivity$5
+class NameDialogConfirmListener
         implements View.OnClickListener {
     final NameDialogActivity activity;
 
-    NameDialogActivity$5(NameDialogActivity activity) {
+    NameDialogConfirmListener(NameDialogActivity activity) {
         this.activity = activity;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -6,11 +6,11 @@ import com.evdanix.living_sdk.living.util.LivingUtil;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
-class LivingChatFragment$3
+class ChatInputFocusListener
         implements View.OnFocusChangeListener {
     final LivingChatFragment fragment;
 
-    LivingChatFragment$3(LivingChatFragment fragment) {
+    ChatInputFocusListener(LivingChatFragment fragment) {
         this.fragment = fragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);

@@ -12,12 +12,12 @@ import io.github.bunnyblue.droidfix.AntilazyLoad;
 /**
  * Close button of the comment dialog.
  */
-class LivingCommentFragment$3
+class CommentCloseListener
         implements View.OnClickListener {
     final LivingCommentFragment fragment;
     final Dialog dialog;
 
-    LivingCommentFragment$3(LivingCommentFragment fragment, Dialog dialog) {
+    CommentCloseListener(LivingCommentFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
         if (Boolean.FALSE) {

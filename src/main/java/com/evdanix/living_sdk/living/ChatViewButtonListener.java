@@ -6,11 +6,11 @@ import com.gensee.view.GSImplChatView;
 
 import io.github.bunnyblue.droidfix.AntilazyLoad;
 
-class LivingChatFragment$2
+class ChatViewButtonListener
         implements GSImplChatView.hideOrShowBtn {
     final LivingChatFragment fragment;
 
-    LivingChatFragment$2(LivingChatFragment fragment) {
+    ChatViewButtonListener(LivingChatFragment fragment) {
         this.fragment = fragment;
         if (Boolean.FALSE) {
             System.out.println(AntilazyLoad.class);
