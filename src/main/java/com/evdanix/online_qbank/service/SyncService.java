@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.evdanix.online_qbank.api.QbankApi;
-import com.evdanix.online_qbank.dao.ExampointDao2;
+import com.evdanix.online_qbank.dao.ExampointDao;
 import com.evdanix.online_qbank.dao.ItemConfigDao;
 import com.evdanix.online_qbank.dao.PaperDao;
 import com.evdanix.online_qbank.dao.ParentTitleDao;
@@ -233,7 +233,7 @@ public class SyncService extends Service {
                                 paper.setNeed_getpaper(1);
                             }
                             new PaperDao(context).saveList(resInfo1.getPaper());
-                            new ExampointDao2(context).saveList(resInfo1.getExampoints());
+                            new ExampointDao(context).saveList(resInfo1.getExampoints());
                             new ItemConfigDao(context).saveList(resInfo1.getItemConfigs());
                             new ParentTitleDao(context).saveList(resInfo1.getParentTitles());
                             new TitleExampointDao(context).saveList(resInfo1.getTitleExampoints());
@@ -364,7 +364,7 @@ public class SyncService extends Service {
                                 paper.setNeed_getpaper(1);
                             }
                             new PaperDao(context).saveList(resInfo1.getPaper());
-                            new ExampointDao2(context).saveList(resInfo1.getExampoints());
+                            new ExampointDao(context).saveList(resInfo1.getExampoints());
                             new ItemConfigDao(context).saveList(resInfo1.getItemConfigs());
                             new ParentTitleDao(context).saveList(resInfo1.getParentTitles());
                             new TitleExampointDao(context).saveList(resInfo1.getTitleExampoints());
@@ -433,8 +433,8 @@ public class SyncService extends Service {
             // Answers and items are sorted here, after all times are clamped, so their positions
             // can match answerResults and answerItemResults once those are sorted; the id pairing
             // below depends on both orders agreeing.
-            Collections.sort(answers, new MainListTypeToken(this));
-            Collections.sort(answerItems, new ErrorMiddlePager(this));
+            Collections.sort(answers, new AnswerIdComparator());
+            Collections.sort(answerItems, new AnswerItemIdComparator());
             try {
                 // Upload runs when any of the three lists has records, even if userPapers alone is
                 // empty.
@@ -572,10 +572,10 @@ public class SyncService extends Service {
      * 计算最新的做题历史的时间戳
      */
     public long findLatestPaperTime(List<Userpaper> userPapers) {
-        // The list is sorted in place with VipSkuListTypeToken2 and the last entry taken; an empty
+        // The list is sorted in place with UserPaperBeginTimeComparator and the last entry taken; an empty
         // list throws, a null last entry gives 0. The begin_time is returned in whatever unit it
         // holds.
-        Collections.sort(userPapers, new VipSkuListTypeToken2(this));
+        Collections.sort(userPapers, new UserPaperBeginTimeComparator());
         Userpaper lastestPaper = userPapers.get(userPapers.size() - 1);
         long lastestTime = 0;
         if (lastestPaper != null) {
@@ -610,9 +610,9 @@ public class SyncService extends Service {
      */
     public long getLatestWrongTime(List<UserTitleWrong> errors) {
         long timeStamp = 0;
-        // Sorted in place with ErrorRightPager and the last entry taken, so the list must not be
+        // Sorted in place with WrongJoinTimeComparator and the last entry taken, so the list must not be
         // empty.
-        Collections.sort(errors, new ErrorRightPager(this));
+        Collections.sort(errors, new WrongJoinTimeComparator());
         UserTitleWrong latestWrong = errors.get(errors.size() - 1);
         if (latestWrong != null && !TextUtils.isEmpty(latestWrong.getJoin_time())) {
             String lastJoinTime = latestWrong.getJoin_time();

@@ -29,7 +29,7 @@ import com.evdanix.qbankbase.ui.base.QbankBaseFragment
 import com.evdanix.qbankbase.ui.qbanklist.contract.RecordListContract
 import com.evdanix.qbankbase.ui.qbanklist.presenter.TestRecordPresenter
 
-class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, RecordListContract.View2 {
+class QbankTestRecordFragment : QbankBaseFragment(), View.OnClickListener, RecordListContract.RecordListView {
 
     override fun sepecialPracticeScuccess(list: PaperList?) {
         super.sepecialPracticeScuccess(list)

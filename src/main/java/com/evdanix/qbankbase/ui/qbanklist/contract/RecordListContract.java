@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui.qbanklist.contract;
 import com.evdanix.qbankbase.bean.PaperList;
 
 public interface RecordListContract {
-    interface View2 {
+    interface RecordListView {
         default void sepecialPracticeScuccess(PaperList list) {
         }
 

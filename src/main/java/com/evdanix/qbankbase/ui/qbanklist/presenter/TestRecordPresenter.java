@@ -13,9 +13,9 @@ import java.util.Map;
  * Loads the papers the user practised, for the practice record.
  */
 public class TestRecordPresenter {
-    private final RecordListContract.View2 view;
+    private final RecordListContract.RecordListView view;
 
-    public TestRecordPresenter(RecordListContract.View2 view) {
+    public TestRecordPresenter(RecordListContract.RecordListView view) {
         this.view = view;
     }
 

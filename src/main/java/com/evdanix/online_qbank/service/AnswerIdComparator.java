@@ -7,10 +7,7 @@ import java.util.Comparator;
 /**
  * The sync service's order of answers: by local id, the order of the sorted upload results.
  */
-class MainListTypeToken implements Comparator<UserPaperAnswer> {
-    MainListTypeToken(SyncService service) {
-    }
-
+class AnswerIdComparator implements Comparator<UserPaperAnswer> {
     @Override
     public int compare(UserPaperAnswer first, UserPaperAnswer second) {
         return Integer.compare(first.getId(), second.getId());

@@ -7,10 +7,7 @@ import java.util.Comparator;
 /**
  * The sync service's order of user papers: by begin time, oldest first.
  */
-class VipSkuListTypeToken2 implements Comparator<Userpaper> {
-    VipSkuListTypeToken2(SyncService service) {
-    }
-
+class UserPaperBeginTimeComparator implements Comparator<Userpaper> {
     @Override
     public int compare(Userpaper first, Userpaper second) {
         return Long.compare(first.getBegin_time(), second.getBegin_time());

@@ -7,10 +7,7 @@ import java.util.Comparator;
 /**
  * The sync service's order of answer lines: by local id, the order of the sorted upload results.
  */
-class ErrorMiddlePager implements Comparator<UserPaperAnswerItem> {
-    ErrorMiddlePager(SyncService service) {
-    }
-
+class AnswerItemIdComparator implements Comparator<UserPaperAnswerItem> {
     @Override
     public int compare(UserPaperAnswerItem first, UserPaperAnswerItem second) {
         return Integer.compare(first.getId(), second.getId());

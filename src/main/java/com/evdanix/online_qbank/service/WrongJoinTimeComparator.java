@@ -7,10 +7,7 @@ import java.util.Comparator;
 /**
  * The sync service's order of wrong questions: by join time (yyyy-MM-dd HH:mm:ss), oldest first.
  */
-class ErrorRightPager implements Comparator<UserTitleWrong> {
-    ErrorRightPager(SyncService service) {
-    }
-
+class WrongJoinTimeComparator implements Comparator<UserTitleWrong> {
     @Override
     public int compare(UserTitleWrong first, UserTitleWrong second) {
         return String.valueOf(first.getJoin_time()).compareTo(String.valueOf(second.getJoin_time()));

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * The exam points, as the question data fetched for synced records are saved.
  */
-public class ExampointDao2 {
+public class ExampointDao {
     private final OlqbankDatabase db;
 
-    public ExampointDao2(Context context) {
+    public ExampointDao(Context context) {
         db = OlqbankDatabase.get(context);
     }
 
