@@ -11,9 +11,9 @@ import com.evdanix.video.view.Pop_SellBook;
 
 /**
  * The video module's player screen, opened by AppConfigHelper.startVideo with the course in the
- * "videoInfo" extra: nothing in the tree says what it shows, so it is a plain screen that opens
- * with its title. It keeps the user it was opened for as the module's current user and shows the
- * book dialog (Pop_SellBook), which finds this screen through getActivity().
+ * "videoInfo" extra: a plain screen that opens with its title. It keeps the user it was opened for
+ * as the module's current user and shows the book dialog (Pop_SellBook), which finds this screen
+ * through getActivity().
  */
 public class VideoPlayActivity extends Activity {
     private static Activity activity;

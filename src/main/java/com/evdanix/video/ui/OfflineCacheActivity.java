@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.evdanix.video.R;
 
 /**
- * The video module's offline cache screen: nothing in the tree says what it shows, so it is a
- * plain screen that opens with its title.
+ * The video module's offline cache screen: a plain screen that opens with its title.
  */
 public class OfflineCacheActivity extends Activity {
     @Override

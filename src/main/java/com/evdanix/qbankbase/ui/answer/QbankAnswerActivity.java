@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 /**
  * The answer screen, opened with a paper source (QBANK_PAPER_SOURCE: 6 errors, 7 collects) and the
- * item's key (QBANK_PRIMARY_KEY): nothing in the tree says what it shows, so it is a plain screen
- * that opens with the paper it is handed.
+ * item's key (QBANK_PRIMARY_KEY): a plain screen that opens with the paper it is handed.
  */
 public class QbankAnswerActivity extends Activity {
     @Override

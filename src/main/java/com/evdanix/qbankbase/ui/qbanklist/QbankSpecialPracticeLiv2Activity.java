@@ -10,9 +10,9 @@ import com.example.duia.olqbank.ui.fragment.OlqbankTopicFragment;
 
 /**
  * The question bank's paper screen, opened with the paper's number and name (PAPER_NUM_KEY,
- * PAPER_NAME_KEY): nothing in the tree says what it shows, so it is a plain screen that opens
- * with its title. Opened with the errorlist action, it shows the error list; with the home action,
- * the local question bank's exam points and past papers.
+ * PAPER_NAME_KEY): a plain screen that opens with its title. Opened with the errorlist action, it
+ * shows the error list; with the home action, the local question bank's exam points and past
+ * papers.
  */
 public class QbankSpecialPracticeLiv2Activity extends FragmentActivity {
     public static final String PAPER_NUM_KEY = "paper_num";

@@ -32,7 +32,7 @@ public class OlqbankChapterReportActivity extends BaseActivity {
     public TextView againTest;
     public SimpleDraweeView selectLeft;
     public SimpleDraweeView selectRight;
-    public PagerAdapter PagerAdapter;
+    public PagerAdapter pagerAdapter;
 
     public OlqbankChapterReportActivity() {
         // Boolean.FALSE unboxes to false, so this branch never runs. It only makes the class refer
@@ -112,8 +112,8 @@ public class OlqbankChapterReportActivity extends BaseActivity {
         selctlist.setVisibility(View.GONE);
         share.setVisibility(View.VISIBLE);
         //viewpager做处理
-        PagerAdapter = new PagerAdapter(getSupportFragmentManager());
-        viewpager.setAdapter(PagerAdapter);
+        pagerAdapter = new PagerAdapter(getSupportFragmentManager());
+        viewpager.setAdapter(pagerAdapter);
         viewpager.setOnPageChangeListener(new ReportPageChangeListener(this));
     }
 
