@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
 /**
- * Important notices: the tree names it only as an Intent target, so it is a plain screen that opens with its title.
+ * Important notices: a plain screen that opens with its title.
  */
 public class MessageListActivity extends Activity {
     @Override

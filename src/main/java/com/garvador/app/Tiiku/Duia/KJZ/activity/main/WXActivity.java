@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
 /**
- * Follow us on WeChat: the tree names it only as an Intent target, so it is a plain screen that opens with its title.
+ * Follow us on WeChat: a plain screen that opens with its title.
  */
 public class WXActivity extends Activity {
     @Override

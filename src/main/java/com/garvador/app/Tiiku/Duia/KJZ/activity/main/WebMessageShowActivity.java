@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evdanix.config.AppConfig;
 import com.evdanix.library.share.ShareUtils;
@@ -174,10 +175,10 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
 
         // When offline, the retry layout is shown and nothing loads. url stays set so the retry
         // button can load it later.
-        if (!AppUtils.isNetworkAvailable((Context) mContext)) {
+        if (!AppUtils.isNetworkAvailable(mContext)) {
             nonetworkLayout.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
-            ToastUtils.showToast(mContext, getResources().getString(R.string.ssx_no_net), 0);
+            ToastUtils.showToast(mContext, getResources().getString(R.string.ssx_no_net), Toast.LENGTH_SHORT);
         } else {
             webView.loadUrl(url);
         }
@@ -260,7 +261,7 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
                                     shareContentVo.getTxContent(), webView.getUrl(), shareContentVo.getTxUrl(),
                                     new ShareWeiboContent(shareContentVo.getWeiboContent(),
                                             shareContentVo.getWeiboLink()));
-                        } else if (AppUtils.isNetworkAvailable((Context) mContext)) {
+                        } else if (AppUtils.isNetworkAvailable(mContext)) {
                             showToast("该功能暂未开通");
                         } else {
                             showToast("网络无法连接，请检查网络" );
@@ -289,13 +290,13 @@ public class WebMessageShowActivity extends BaseActivity implements TraceFieldIn
 
                 break;
             case R.id.againbutton:
-                if (AppUtils.isNetworkAvailable((Context) mContext)) {
+                if (AppUtils.isNetworkAvailable(mContext)) {
                     nonetworkLayout.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
                     // Reloads the same url worked out in initOpration.
                     webView.loadUrl(url);
                 } else {
-                    ToastUtils.showToast(mContext, getResources().getString(R.string.ssx_no_net), 0);
+                    ToastUtils.showToast(mContext, getResources().getString(R.string.ssx_no_net), Toast.LENGTH_SHORT);
                 }
 
                 break;

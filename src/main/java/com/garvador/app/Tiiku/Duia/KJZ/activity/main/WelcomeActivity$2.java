@@ -1,6 +1,5 @@
 package com.garvador.app.Tiiku.Duia.KJZ.activity.main;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.evdanix.config.AppConfig;
@@ -13,10 +12,10 @@ import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
  * Runs the splash-screen setup off the main thread, then picks the next screen.
  */
 class WelcomeActivity$2 extends Thread {
-    final /* synthetic */ WelcomeActivity welcomeActivity;
+    final WelcomeActivity welcomeActivity;
 
-    WelcomeActivity$2(WelcomeActivity this$0) {
-        this.welcomeActivity = this$0;
+    WelcomeActivity$2(WelcomeActivity welcomeActivity) {
+        this.welcomeActivity = welcomeActivity;
     }
 
     public void run() {
@@ -39,29 +38,29 @@ class WelcomeActivity$2 extends Thread {
                 break;
         }
         // The SKU is fetched only when stored data exists and a non-zero ssx_position is saved.
-        if (!(StorageUtils.load(this.welcomeActivity) == null || PrefUtils.getInt((Context) this.welcomeActivity.getApplicationContext(), "ssx_position", 0) == 0)) {
+        if (!(StorageUtils.load(this.welcomeActivity) == null || PrefUtils.getInt(this.welcomeActivity.getApplicationContext(), "ssx_position", 0) == 0)) {
             this.welcomeActivity.getsku();
         }
         this.welcomeActivity.restoreDownloadVideoCourse();
-        long end = System.currentTimeMillis() - start;
+        long elapsed = System.currentTimeMillis() - start;
         // A 1200 ms setup leaves an 1800 ms sleep; a setup of 3000 ms or more skips the sleep.
-        if (3000 - end > 0) {
+        if (3000 - elapsed > 0) {
             try {
-                Thread.sleep(3000 - end);
+                Thread.sleep(3000 - elapsed);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
         // Without stored data or a saved position, the user must pick an exam type before reaching
         // the main screen.
-        if (StorageUtils.load(this.welcomeActivity) == null || PrefUtils.getInt((Context) this.welcomeActivity.getApplicationContext(), "ssx_position", 0) == 0) {
+        if (StorageUtils.load(this.welcomeActivity) == null || PrefUtils.getInt(this.welcomeActivity.getApplicationContext(), "ssx_position", 0) == 0) {
             this.welcomeActivity.startActivity(new Intent(this.welcomeActivity, SelectExamTypeactivity.class));
             this.welcomeActivity.finish();
             return;
         }
         // The banner path hands navigation to the handler, so this thread neither opens the main
         // screen nor finishes the activity.
-        if (AppUtils.isNetworkAvailable((Context) this.welcomeActivity) && WelcomeBannerHelper.hasBanner(this.welcomeActivity)) {
+        if (AppUtils.isNetworkAvailable(this.welcomeActivity) && WelcomeBannerHelper.hasBanner(this.welcomeActivity)) {
             this.welcomeActivity.serverHandler.sendEmptyMessage(546);
             return;
         }

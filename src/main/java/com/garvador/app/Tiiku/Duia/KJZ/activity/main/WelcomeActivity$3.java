@@ -1,6 +1,5 @@
 package com.garvador.app.Tiiku.Duia.KJZ.activity.main;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.evdanix.stats.user.UserStatsReporter;
@@ -11,23 +10,23 @@ import com.garvador.app.Tiiku.Duia.KJZ.util.AppInitializer;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
 
 class WelcomeActivity$3 implements Runnable {
-    final /* synthetic */ WelcomeActivity welcomeActivity;
+    final WelcomeActivity welcomeActivity;
 
-    WelcomeActivity$3(WelcomeActivity this$0) {
-        this.welcomeActivity = this$0;
+    WelcomeActivity$3(WelcomeActivity welcomeActivity) {
+        this.welcomeActivity = welcomeActivity;
     }
 
     public void run() {
         String ip = AppUtils.getIpAddress();
         AppInitializer.init(SSXApplicationLike.ssxApplication);
         // VIP state is sent as 1 or 0; an unset ssx_sku counts as 1 and an unset xnisask as 0.
-        UserStatsReporter.report(this.welcomeActivity.getBaseContext(), AppUtils.getUser().getId(), "", AppUtils.isVip() ? 1 : 0, PrefUtils.getInt(SSXApplicationLike.ssxApplication, "ssx_sku", 1), "", ip, "", "", "", "", AppUtils.getUser().getMobile(), PrefUtils.getInt((Context) this.welcomeActivity, "xnisask", 0), AppUtils.getAppVersion(), AppUtils.getDeviceId());
+        UserStatsReporter.report(this.welcomeActivity.getBaseContext(), AppUtils.getUser().getId(), "", AppUtils.isVip() ? 1 : 0, PrefUtils.getInt(SSXApplicationLike.ssxApplication, "ssx_sku", 1), "", ip, "", "", "", "", AppUtils.getUser().getMobile(), PrefUtils.getInt(this.welcomeActivity, "xnisask", 0), AppUtils.getAppVersion(), AppUtils.getDeviceId());
         int skuID = AppUtils.getSkuId();
         String channel = AppUtils.getChannel();
         String updatetime = System.currentTimeMillis() + "";
         // Without a saved SKU name, startup is reported with SKU -1 in place of the SKU from
         // AppUtils.
-        if (TextUtils.isEmpty(PrefUtils.getString((Context) this.welcomeActivity, "ssx_skuName", ""))) {
+        if (TextUtils.isEmpty(PrefUtils.getString(this.welcomeActivity, "ssx_skuName", ""))) {
             skuID = -1;
         }
         // A channel of "0" is reported as "-1".

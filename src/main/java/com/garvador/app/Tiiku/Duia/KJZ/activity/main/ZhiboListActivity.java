@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.garvador.app.Tiiku.Duia.ZKSSX.R;
 
 /**
- * The live classes list a live push opens: the tree names it only as an Intent target, so it is a plain screen that
- * opens with its title.
+ * The live classes list a live push opens: a plain screen that opens with its title.
  */
 public class ZhiboListActivity extends Activity {
     @Override

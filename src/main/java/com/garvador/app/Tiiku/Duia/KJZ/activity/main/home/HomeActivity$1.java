@@ -9,10 +9,10 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 
 class HomeActivity$1 implements NewUserWelfareManager.OnWelfareLoadedListener {
-    final /* synthetic */ HomeActivity homeActivity;
+    final HomeActivity homeActivity;
 
-    HomeActivity$1(HomeActivity this$0) {
-        this.homeActivity = this$0;
+    HomeActivity$1(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override
@@ -28,7 +28,7 @@ class HomeActivity$1 implements NewUserWelfareManager.OnWelfareLoadedListener {
             if (!(dialogFragment instanceof DialogFragment)) {
                 dialogFragment.show(fragmentManager, "newuserWel");
             } else {
-                VdsAgent.showDialogFragment((DialogFragment) dialogFragment, fragmentManager, "newuserWel");
+                VdsAgent.showDialogFragment(dialogFragment, fragmentManager, "newuserWel");
             }
         }
     }

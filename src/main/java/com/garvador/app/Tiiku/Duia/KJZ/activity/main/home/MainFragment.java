@@ -93,6 +93,7 @@ import com.garvador.app.Tiiku.Duia.KJZ.dialog.AttentionWxDialog;
 import com.garvador.app.Tiiku.Duia.KJZ.dialog.ShareDialog;
 import com.garvador.app.Tiiku.Duia.KJZ.receiver.XnMsgOpenReceiver;
 import com.garvador.app.Tiiku.Duia.KJZ.view.SlidingRelativeLayout;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ssx.library.bean.UserAreaBean;
 import com.ssx.library.utils.UserAreaHelper;
 import com.tencent.mars.xlog.Log;
@@ -111,7 +112,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
@@ -211,7 +211,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 			tv_title.setText(getString(R.string.home_living));
 			ZhiboHelper.refreshLiving();
 			iv_living.setImageResource(R.drawable.livingselected);
-			((HomeActivity) getActivity()).slidingMenuLeft.setTouchModeAbove(2);
+			((HomeActivity) getActivity()).slidingMenuLeft.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 			getChildFragmentManager().beginTransaction()
 					.show(zhibofrg)
 					.hide(homefr)
@@ -235,7 +235,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 			if(UserAreaHelper.hasSpecialArea(getContext())){
 				rl_title.setVisibility(View.VISIBLE);
 				tv_title.setText(getString(R.string.home_special));
-				((HomeActivity)getActivity()).slidingMenuLeft.setTouchModeAbove(2);
+				((HomeActivity)getActivity()).slidingMenuLeft.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 				getChildFragmentManager().beginTransaction()
 						.show(specialFragment)
 						.hide(zhibofrg)
@@ -282,7 +282,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 							.hide(specialFragment)
 							.commitAllowingStateLoss();
 				((HomeActivity) getActivity()).slidingMenuLeft
-						.setTouchModeAbove(0);
+						.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 				tag = 1;
 				org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(1017,null));
 
@@ -294,7 +294,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				ZhiboHelper.refreshLiving();
 				iv_living.setImageResource(R.drawable.livingselected);
 				((HomeActivity) getActivity()).slidingMenuLeft
-						.setTouchModeAbove(2);
+						.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 				getChildFragmentManager().beginTransaction()
 						.show(zhibofrg)
 						.hide(homefr)
@@ -313,7 +313,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 					isMeAdded = true;
 				}
 				((HomeActivity) getActivity()).slidingMenuLeft
-						.setTouchModeAbove(0);
+						.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 				getChildFragmentManager().beginTransaction()
 						.show(mefr)
@@ -326,7 +326,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 			case 4:
 				rl_title.setVisibility(View.VISIBLE);
 				tv_title.setText(getString(R.string.home_special));
-				((HomeActivity)getActivity()).slidingMenuLeft.setTouchModeAbove(2);
+				((HomeActivity)getActivity()).slidingMenuLeft.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 				getChildFragmentManager().beginTransaction()
 						.show(specialFragment)
 						.hide(zhibofrg)
@@ -702,7 +702,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 				if(UserAreaHelper.hasSpecialArea(getContext())){
 					rl_title.setVisibility(View.VISIBLE);
 					tv_title.setText(getString(R.string.home_special));
-					((HomeActivity)getActivity()).slidingMenuLeft.setTouchModeAbove(0);
+					((HomeActivity)getActivity()).slidingMenuLeft.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 					getChildFragmentManager().beginTransaction()
 							.show(specialFragment)
 							.hide(zhibofrg)
@@ -896,7 +896,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		isfirst = false;
 
 		if (AppUtils.isLogin()) {
-			UploadServiceManager.getInstance(getActivity()).startUpload(AppUtils.getUser().getId(), (Map) null);
+			UploadServiceManager.getInstance(getActivity()).startUpload(AppUtils.getUser().getId(), null);
 		}
 	}
 

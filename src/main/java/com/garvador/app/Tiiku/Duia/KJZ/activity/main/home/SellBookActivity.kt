@@ -140,7 +140,7 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
         wv_sellbook.settings.loadWithOverviewMode = true
         wv_sellbook.settings.setAppCacheEnabled(true)
         wv_sellbook.settings.domStorageEnabled = true
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wv_sellbook.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         wv_sellbook.webViewClient = object : WebViewClient() {
@@ -156,7 +156,7 @@ class SellBookActivity : BaseActivity(), TraceFieldInterface {
                 sellbook_progress_bar.progress = 0
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 var url = ""
                 if (request != null && request.url != null) {

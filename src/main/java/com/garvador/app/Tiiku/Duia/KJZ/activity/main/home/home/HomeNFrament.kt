@@ -485,7 +485,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
 
     private fun initTopHeight(list: List<SubjectVo>) {
         // One 345dp entry is kept per subject, so the height callbacks in initTopViewPager can
-        // write heightList[b] by index. This list must be at least as long as the stored subject
+        // write heightList[position] by index. This list must be at least as long as the stored subject
         // list, or that write throws IndexOutOfBoundsException.
         heightList.clear()
         for (index in 0 until list.size) {
@@ -667,18 +667,18 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
         // tab list is used directly as the fragment index, so both lists must share this order.
         val mFragmentList: MutableList<Fragment> = ArrayList()
         if (StorageUtils.getSubgectList(mContext) != null) {
-            val mainBean = StorageUtils.getSubgectList(mContext)
-            for (b in mainBean.indices) {
+            val subjectList = StorageUtils.getSubgectList(mContext)
+            for (position in subjectList.indices) {
                 val homeNTopFragment = HomeNTopFragment()
                 val bundle = Bundle()
-                bundle.putInt("position",b)
+                bundle.putInt("position",position)
                 homeNTopFragment.arguments = bundle
                 homeNTopFragment.setViewHeightChangeListener({ viewHeight ->
                     Log.e("viewTreeObserver", "获取到了回调$viewHeight")
-                    heightList[b]=viewHeight
+                    heightList[position]=viewHeight
                     // Only the height reported by the fragment of the selected subject is
                     // forwarded. All reported heights are still recorded in heightList.
-                    if (topTypeSelectPositon==b){
+                    if (topTypeSelectPositon==position){
                         changeViewPagerHeigth(viewHeight)
                     }
                 })
@@ -1047,8 +1047,8 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
             ft.remove(prev)
         }
         //创建并且显示
-        val mRectoveOrderFragment = AttentionWxDialog()
-        if (mRectoveOrderFragment !is DialogFragment) mRectoveOrderFragment.show(ft, "wx_dialog") else VdsAgent.showDialogFragment(mRectoveOrderFragment,ft,"wx_dialog")
+        val dialog = AttentionWxDialog()
+        if (dialog !is DialogFragment) dialog.show(ft, "wx_dialog") else VdsAgent.showDialogFragment(dialog,ft,"wx_dialog")
     }
 
     fun showShareDialogFragment() {
@@ -1060,19 +1060,19 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
             ft.remove(prev)
         }
         //创建并且显示
-        val mRectoveOrderFragment = ShareDialog()
-        if (mRectoveOrderFragment !is DialogFragment) mRectoveOrderFragment.show(ft, "share_dialog") else VdsAgent.showDialogFragment(mRectoveOrderFragment,ft,"share_dialog")
+        val dialog = ShareDialog()
+        if (dialog !is DialogFragment) dialog.show(ft, "share_dialog") else VdsAgent.showDialogFragment(dialog,ft,"share_dialog")
     }
 
     override fun getEliteToicFail(message: String) {
         com.tencent.mars.xlog.Log.e("homeNfragment", "获取考试干货失败$message")
         // The fallback reads the elite list saved under ssx_sku. A stored empty list would make
-        // mainBean[0] throw.
-        val mainBean = StorageUtils.getEliteList(mContext, PrefUtils.getInt(mContext, "ssx_sku", 1))
-        if (mainBean != null) {
+        // eliteList[0] throw.
+        val eliteList = StorageUtils.getEliteList(mContext, PrefUtils.getInt(mContext, "ssx_sku", 1))
+        if (eliteList != null) {
             //显示本地数据
-            elitebean = mainBean[0]
-            showEliteTiicView(mainBean)
+            elitebean = eliteList[0]
+            showEliteTiicView(eliteList)
         } else {
             // With no local data, the head item is hidden only right after a sku change, so stale
             // content from the previous sku is not left showing.

@@ -689,13 +689,13 @@ class HomeNTopFragment : BaseFragment() {
             val followsList = Gson().fromJson<Any>(JsonVideo, object : TypeToken<MutableList<VideoVo>>() {}.type) as MutableList<VideoVo>
 
             //判断需要显示 视频列表
-            val videoVo = StorageUtils.getSubgectList(mContext).getOrNull(position)
+            val subject = StorageUtils.getSubgectList(mContext).getOrNull(position)
 
             // Only courses whose appSubjectId matches the subject at this page position are kept.
             // A null appSubjectId never matches, nor does any course when the position is past the
             // subject list (subject 0), which hides the video block.
             val newFollowsList = followsList.filter {
-                it.appSubjectId != null && it.appSubjectId.equals(videoVo?.subjectId)
+                it.appSubjectId != null && it.appSubjectId.equals(subject?.subjectId)
             }
 
             // The banner is rebuilt only when it has no data or the ordered course ids differ.
@@ -864,7 +864,7 @@ class HomeNTopFragment : BaseFragment() {
         rl_homeliving.setOnClickListener { v -> DeviceHelper.openWebPage(context, url, false, PrefUtils.getInt(activity as Context, "ssx_sku", 1).toString(), 1) }
         rl_homeqbank.setOnClickListener { v ->
             if (AppConfig.appType == 12) {
-                val mIntent = Intent(activity as Context?, InspirationHomeActivity::class.java)
+                val mIntent = Intent(activity, InspirationHomeActivity::class.java)
                 mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(mIntent)
             } else {

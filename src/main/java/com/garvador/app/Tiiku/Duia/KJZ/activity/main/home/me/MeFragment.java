@@ -684,7 +684,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
                 // For appType 29 the break inside the block leaves the whole switch. Only the
                 // toast is shown, and no event is logged or activity opened.
                 if (AppConfig.appType ==29){
-                    ToastUtils.showToast(getActivity(),"关注微信订阅号暂未开通，敬请期待",1);
+                    ToastUtils.showToast(getActivity(),"关注微信订阅号暂未开通，敬请期待",Toast.LENGTH_LONG);
                     break;
                 }
                 // 关注微信号
@@ -795,7 +795,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
                     clickMetopTime = clickTime;
                     MypostSelected();
                 }else {
-                    ToastUtils.showToast(getContext(),"别着急，别点那么快...",0);
+                    ToastUtils.showToast(getContext(),"别着急，别点那么快...",Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -806,7 +806,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
                     clickMeReplyTime = clickTime;
                     MyReplySelected();
                 }else {
-                    ToastUtils.showToast(getContext(),"别着急，别点那么快...",0);
+                    ToastUtils.showToast(getContext(),"别着急，别点那么快...",Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -818,7 +818,7 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
                     clickMeStoreTime = clickTime;
                     StoredPost();
                 }else {
-                    ToastUtils.showToast(getContext(),"别着急，别点那么快...",0);
+                    ToastUtils.showToast(getContext(),"别着急，别点那么快...",Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -1185,9 +1185,9 @@ public class MeFragment extends RxFragment implements View.OnClickListener, MeVi
             // State 1 is dragging and state 2 is settling, as ViewPager defines them. Dragging
             // turns frame tracking back on; settling turns it off and resets the start to the
             // current tab's slot.
-            if (state == 1) {
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 isEnd = false;
-            } else if (state == 2) {
+            } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
                 isEnd = true;
                 beginPosition = currentFragmentIndex * item_width;
                 // The pager reports the same page the line already marks only when the drag is

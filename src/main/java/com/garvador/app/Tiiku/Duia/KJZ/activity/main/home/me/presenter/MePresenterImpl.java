@@ -46,11 +46,11 @@ public class MePresenterImpl {
             return;
         }
         load(ApiService.getInstance().getWeekLearns(uid, sku), days -> {
-            boolean[] b = new boolean[days.size()];
-            for (int i = 0; i < b.length; i++) {
-                b[i] = days.get(i);
+            boolean[] learned = new boolean[days.size()];
+            for (int i = 0; i < learned.length; i++) {
+                learned[i] = days.get(i);
             }
-            view.FillWeekLearns(b);
+            view.FillWeekLearns(learned);
         });
     }
 
