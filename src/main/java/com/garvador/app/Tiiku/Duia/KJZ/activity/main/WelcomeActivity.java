@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * The splash screen. WelcomeActivity$2 does the start work and picks the next screen;
- * WelcomeActivity$3 reports the start.
+ * The splash screen. WelcomeStartThread does the start work and picks the next screen;
+ * StartupReportTask reports the start.
  */
 public class WelcomeActivity extends AppCompatActivity {
     /** 546: the welcome banner is on; show it, then open home. */
@@ -42,8 +42,8 @@ public class WelcomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        new WelcomeActivity$2(this).start();
-        new Thread(new WelcomeActivity$3(this)).start();
+        new WelcomeStartThread(this).start();
+        new Thread(new StartupReportTask(this)).start();
     }
 
     void initZCVideoDb() {

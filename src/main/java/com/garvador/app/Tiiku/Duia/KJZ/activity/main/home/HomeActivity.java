@@ -16,8 +16,8 @@ import org.androidannotations.annotations.EActivity;
 
 /**
  * The home screen: MainFragment as the content and SlindingMenuFragment in the left side menu.
- * HomeActivity$1 shows the new-user welfare offer once it has loaded. The receivers start this
- * class itself, so it sets its layout and fragments here, not in HomeActivity_.
+ * NewUserWelfareListener shows the new-user welfare offer once it has loaded. The receivers start
+ * this class itself, so it sets its layout and fragments here, not in HomeActivity_.
  */
 @EActivity(R.layout.activity_home)
 public class HomeActivity extends AppCompatActivity {
@@ -40,7 +40,7 @@ public class HomeActivity extends AppCompatActivity {
                 .replace(R.id.fl_home_content, mainfr)
                 .replace(R.id.fl_home_menu, slindingMenufr)
                 .commit();
-        NewUserWelfareManager.load(AppUtils.getServerUrl(), new HomeActivity$1(this));
+        NewUserWelfareManager.load(AppUtils.getServerUrl(), new NewUserWelfareListener(this));
     }
 
     public MainFragment getMainfr() {

@@ -811,7 +811,7 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
 
                 if (homeShowGetData == "true") {
                     // Release or cancel sets isScrolling. The next ACTION_MOVE then starts the 0
-                    // to 150 translation only once, until callback b clears the flag.
+                    // to 150 translation only once, until onAnimationEnd clears the flag.
                     if (event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL) {
                         // 手指离开屏幕时 回弹
                         val animator = ObjectAnimator.ofFloat(view.findViewById<SimpleDraweeView>(R.id.home_getxn), "translationX",
@@ -1141,9 +1141,9 @@ class HomeNFrament : BaseFragment(), View.OnClickListener, HomeNContract.HomeNVi
                     ) {
                         //宽高比不在范围内时显示默认图
                         if (imageInfo != null) {
-                            // The ratio b()/a() must lie strictly between 0.45 and 0.6. At 0.5 the
+                            // The ratio height/width must lie strictly between 0.45 and 0.6. At 0.5 the
                             // loaded image stays. At exactly 0.45, or at 0.7, the default image
-                            // replaces it. A zero a() gives Infinity or NaN, both of which fail
+                            // replaces it. A zero width gives Infinity or NaN, both of which fail
                             // the range and so show the default.
                             var sizeRate=imageInfo.height.toDouble()/imageInfo.width.toDouble()
                             if (!(0.45 < sizeRate && sizeRate < 0.6)) {

@@ -11,10 +11,10 @@ import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
 /**
  * Runs the splash-screen setup off the main thread, then picks the next screen.
  */
-class WelcomeActivity$2 extends Thread {
+class WelcomeStartThread extends Thread {
     final WelcomeActivity welcomeActivity;
 
-    WelcomeActivity$2(WelcomeActivity welcomeActivity) {
+    WelcomeStartThread(WelcomeActivity welcomeActivity) {
         this.welcomeActivity = welcomeActivity;
     }
 

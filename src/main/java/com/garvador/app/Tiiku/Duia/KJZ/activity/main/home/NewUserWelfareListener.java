@@ -8,10 +8,10 @@ import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareManager;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 
-class HomeActivity$1 implements NewUserWelfareManager.OnWelfareLoadedListener {
+class NewUserWelfareListener implements NewUserWelfareManager.OnWelfareLoadedListener {
     final HomeActivity homeActivity;
 
-    HomeActivity$1(HomeActivity homeActivity) {
+    NewUserWelfareListener(HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 

@@ -9,10 +9,10 @@ import com.garvador.app.Tiiku.Duia.KJZ.utils.PrefUtils;
 import com.garvador.app.Tiiku.Duia.KJZ.util.AppInitializer;
 import com.garvador.app.Tiiku.Duia.KJZ.utils.AppUtils;
 
-class WelcomeActivity$3 implements Runnable {
+class StartupReportTask implements Runnable {
     final WelcomeActivity welcomeActivity;
 
-    WelcomeActivity$3(WelcomeActivity welcomeActivity) {
+    StartupReportTask(WelcomeActivity welcomeActivity) {
         this.welcomeActivity = welcomeActivity;
     }
 
