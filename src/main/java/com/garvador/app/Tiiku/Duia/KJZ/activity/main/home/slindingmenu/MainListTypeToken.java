@@ -7,6 +7,4 @@ import java.util.List;
 
 /** The Gson type of the cached "main" SKU list. */
 class MainListTypeToken extends TypeToken<List<MainBean>> {
-    MainListTypeToken(SlindingMenuFragment fragment) {
-    }
 }

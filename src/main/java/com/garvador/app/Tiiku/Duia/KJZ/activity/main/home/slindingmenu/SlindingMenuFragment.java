@@ -86,7 +86,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
         String jsonMain = mACache.getAsString("main");
         // Gson needs a Type that carries the list's element type; without it the elements would
         // not come back as MainBean.
-        Type typeMain = new MainListTypeToken(this).getType();
+        Type typeMain = new MainListTypeToken().getType();
         Gson gsonMain = new Gson();
         // Gson returns null when the "main" cache entry is missing, so list can stay null. The SKU
         // click handlers check for this before indexing.
@@ -173,7 +173,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
     void tv_sku1() {
         List<Integer> vipsku = new ArrayList<>();
         String jsonSku = mACache.getAsString("vipsku");
-        Type typeSku = new ErrorMiddlePager(this).getType();
+        Type typeSku = new VipSkuListTypeToken().getType();
         Gson gsonSku = new Gson();
         vipsku = gsonSku.fromJson(jsonSku, typeSku);
         tv_sku1.setBackgroundColor((getResources().getColor(R.color.colour34)));
@@ -240,7 +240,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
                 }
             }
         }
-        // This must be stored before setJushTag() and gotoCache() run, because both read "isvip"
+        // This must be stored before setJPushTag() and gotoCache() run, because both read "isvip"
         // back from preferences.
         SpUtils.put(getActivity(), "isvip", isvip);
 
@@ -259,14 +259,14 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
         }
         SpUtils.put(getActivity(), "ssx_position", 1);
         // Called last because it reads the "isvip" and "ssx_sku" values written above.
-        setJushTag();
+        setJPushTag();
     }
 
     @Click
     void tv_sku2() {
         List<Integer> vipsku = new ArrayList<>();
         String jsonSku = mACache.getAsString("vipsku");
-        Type typeSku = new VipSkuListTypeToken2(this).getType();
+        Type typeSku = new VipSkuListTypeToken().getType();
         Gson gsonSku = new Gson();
         vipsku = gsonSku.fromJson(jsonSku, typeSku);
         tv_sku2.setBackgroundColor((getResources().getColor(R.color.colour34)));
@@ -340,7 +340,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
             ((HomeActivity) getActivity()).getMainfr().changeSku();
         }
         SpUtils.put(getActivity(), "ssx_position", 2);
-        setJushTag();
+        setJPushTag();
     }
 
     @Override
@@ -454,7 +454,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
      * be added here. For a VIP user on sku 5 the set is {SYSMSG, SYSMSG_VIP, SYSMSG_VIP_5,
      * OPEN_LIVE_5}; for a non-VIP user it is {SYSMSG, SYSMSG_VIP0, SYSMSG_VIP0_5, OPEN_LIVE_5}.
      */
-    public void setJushTag() {
+    public void setJPushTag() {
         Set<String> tags = new HashSet<>();
         tags.add("SYSMSG");
         //VIP用户设置tag为SYSMSG_VIP/SYSMSG_VIP_sku，否则设置为SYSMSG_VIP0/SYSMSG_VIP0_sku
@@ -471,7 +471,7 @@ public class SlindingMenuFragment extends Fragment implements SlindingMenuContra
             tags.add("OPEN_LIVE_" + skuid);
         }
         // Uses the application context so the call does not depend on this fragment's activity.
-        JPushInterface.setTags(SSXApplication.context, tags, new JushTagCallback(this));
+        JPushInterface.setTags(SSXApplication.context, tags, new JPushTagCallback());
 
     }
 }

@@ -7,10 +7,7 @@ import java.util.Set;
 import cn.jpush.android.api.TagAliasCallback;
 
 /** JPush's answer to the side menu's setTags: logged. */
-class JushTagCallback implements TagAliasCallback {
-    JushTagCallback(SlindingMenuFragment fragment) {
-    }
-
+class JPushTagCallback implements TagAliasCallback {
     @Override
     public void gotResult(int responseCode, String alias, Set<String> tags) {
         Log.i("JPush", "setTags " + responseCode + " " + tags);
