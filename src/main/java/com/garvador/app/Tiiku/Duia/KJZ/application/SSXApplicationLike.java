@@ -133,7 +133,7 @@ public class SSXApplicationLike extends DefaultApplicationLike {
         return null;
     }
     public static String getProcessName(Context cxt, int pid) {
-        ActivityManager am = (ActivityManager) cxt.getSystemService(cxt.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
         if (runningApps == null) {
             return null;

@@ -53,9 +53,9 @@ public class ExameReceiver extends BroadcastReceiver {
 				}
 				this.showDay30Notification();
 				// Records when the last notification was shown, in prefs "exame" under "time".
-				// Mode 0 is MODE_PRIVATE, and commit writes synchronously.
+				// commit writes synchronously.
 				SharedPreferences sp = this.context.getSharedPreferences(
-						"exame", 0);
+						"exame", Context.MODE_PRIVATE);
 				Editor editor = sp.edit();
 				editor.putLong("time", System.currentTimeMillis());
 				editor.commit();
@@ -72,7 +72,7 @@ public class ExameReceiver extends BroadcastReceiver {
 				}
 				this.showDay60Notification();
 				SharedPreferences sp = this.context.getSharedPreferences(
-						"exame", 0);
+						"exame", Context.MODE_PRIVATE);
 				Editor editor = sp.edit();
 				editor.putLong("time", System.currentTimeMillis());
 				editor.commit();
@@ -89,7 +89,7 @@ public class ExameReceiver extends BroadcastReceiver {
 				}
 				this.showDay100Notification();
 				SharedPreferences sp = this.context.getSharedPreferences(
-						"exame", 0);
+						"exame", Context.MODE_PRIVATE);
 				Editor editor = sp.edit();
 				editor.putLong("time", System.currentTimeMillis());
 				editor.commit();
