@@ -834,7 +834,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 		showTab();
 		isresume = true;
 		unreadcount = getActivity().getSharedPreferences("config",
-				getActivity().MODE_PRIVATE).getInt("unreadcount", 0);
+				Context.MODE_PRIVATE).getInt("unreadcount", 0);
 		if (AppUtils.isVip()) {
 			homefr.hideXnMsg();
 		} else {
@@ -1275,7 +1275,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 							int unreadcount) {
 		this.unreadcount = unreadcount;
 		getActivity()
-				.getSharedPreferences("config", getActivity().MODE_PRIVATE)
+				.getSharedPreferences("config", Context.MODE_PRIVATE)
 				.edit().putInt("unreadcount", this.unreadcount).commit();
 
 		if (this.unreadcount > 0) {
@@ -1454,7 +1454,7 @@ public class MainFragment extends RxFragment implements View.OnClickListener, XN
 
 		this.unreadcount = unreadcount;
 		getActivity()
-				.getSharedPreferences("config", getActivity().MODE_PRIVATE)
+				.getSharedPreferences("config", Context.MODE_PRIVATE)
 				.edit().putInt("unreadcount", this.unreadcount).commit();
 
 		if (this.unreadcount > 0) {
